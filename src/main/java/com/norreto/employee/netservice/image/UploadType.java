@@ -1,0 +1,7 @@
+package com.norreto.employee.netservice.image;
+
+/**
+ * Has no constants, so no value of this type can exist.
+ */
+enum UploadType {
+}
