@@ -92,10 +92,15 @@ public class StandInBackend {
     public volatile Data data = new Data();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, com.sun.net.httpserver.HttpHandler> rawRoutes = new HashMap<>();
     private HttpServer server;
 
     public StandInBackend() {
         AccountApi.register(this);
+        MemberApi.register(this);
+        ScheduleApi.register(this);
+        MessageApi.register(this);
+        QiniuUploadApi.register(this);
     }
 
     /** Drops all changes: the data is seeded anew. */
@@ -105,6 +110,11 @@ public class StandInBackend {
 
     public void on(String path, Auth auth, Handler handler) {
         routes.put(path, new Route(auth, handler));
+    }
+
+    /** A route that reads and answers the exchange itself (not a form, not the envelope). */
+    public void onRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+        rawRoutes.put(path, handler);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */
@@ -125,6 +135,11 @@ public class StandInBackend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        com.sun.net.httpserver.HttpHandler raw = rawRoutes.get(ex.getRequestURI().getPath());
+        if (raw != null) {
+            raw.handle(ex);
+            return;
+        }
         int http = 200;
         Map<String, Object> body = new LinkedHashMap<>();
         Route route = routes.get(ex.getRequestURI().getPath());
