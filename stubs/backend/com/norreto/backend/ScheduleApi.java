@@ -110,6 +110,18 @@ final class ScheduleApi {
     /** The staff member's events, one entry per private booking he coaches and team class he teaches. */
     private static List<Map<String, Object>> events(Data data, StandInBackend.Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> r : data.reservations.values()) {
+            if (r.get("coachId").equals(call.staff.get("id"))) {
+                list.add(Data.map("type", "reserved", "startTime", r.get("startTime"), "endTime", r.get("endTime"),
+                        "reserved", CourseApi.privateRow(data, r)));
+            }
+        }
+        for (Map<String, Object> t : data.teamClasses.values()) {
+            if (t.get("coachId").equals(call.staff.get("id"))) {
+                list.add(Data.map("type", "schedule", "startTime", t.get("startTime"), "endTime", t.get("endTime"),
+                        "schedule", CourseApi.teamRow(data, t)));
+            }
+        }
         return list;
     }
 

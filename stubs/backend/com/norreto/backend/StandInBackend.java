@@ -100,6 +100,7 @@ public class StandInBackend {
         MemberApi.register(this);
         ScheduleApi.register(this);
         MessageApi.register(this);
+        CourseApi.register(this);
         QiniuUploadApi.register(this);
     }
 

@@ -63,9 +63,9 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener,
     @NorIcons
     private static final int[] mNormalIcon = Contans.mNormalIcon;
 
-    @BindView(R.id_2.view_pager)
+    @BindView(R.id.view_pager)
     NoScrollViewPager viewPager;
-    @BindView(R.id_2.tabbar)
+    @BindView(R.id.tabbar)
     JPTabBar tabbar;
 
     private List<Fragment> list = new ArrayList<>();

@@ -24,8 +24,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.tabbar = Utils.findRequiredViewAsType(source, R.id_2.tabbar, "field 'tabbar'", JPTabBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabbar = Utils.findRequiredViewAsType(source, R.id.tabbar, "field 'tabbar'", JPTabBar.class);
   }
 
   @Override

@@ -33,9 +33,6 @@ public class ConfigBean {
 
     public static class WeekBean implements Parcelable{
 
-        /**
-         * The Parcel methods never write or read sort, so a copy made from a Parcel has sort 0.0.
-         */
         public double sort;
         public String id;
         public String week;
@@ -45,11 +42,12 @@ public class ConfigBean {
         }
 
         /**
-         * Reads must follow the order in writeToParcel: id first, then week.
+         * Reads must follow the order in writeToParcel: id first, then week, then sort.
          */
         protected WeekBean(Parcel in) {
             id = in.readString();
             week = in.readString();
+            sort = in.readDouble();
         }
 
         public String getId() {
@@ -89,6 +87,7 @@ public class ConfigBean {
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeString(id);
             parcel.writeString(week);
+            parcel.writeDouble(sort);
         }
 
         @Override

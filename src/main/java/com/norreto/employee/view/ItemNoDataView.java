@@ -44,8 +44,8 @@ public class ItemNoDataView extends RelativeLayout{
         this.mContent = context.getApplicationContext();
         this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         View view = LayoutInflater.from(mContent).inflate(R.layout.item_no_data,this,true);
-        tvTitle = (TextView) view.findViewById(R.id_2.tv_no_data);
-        tvMembership = (TextView) view.findViewById(R.id_2.tv_no_membership);
+        tvTitle = (TextView) view.findViewById(R.id.tv_no_data);
+        tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
         //设置下划线及抗锯齿
         tvMembership.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // Paint.setFlags replaces the whole flag set and clears anti-aliasing, so anti-aliasing is
@@ -57,7 +57,7 @@ public class ItemNoDataView extends RelativeLayout{
         super(context, attrs);
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         View view = LayoutInflater.from(context).inflate(R.layout.item_no_data, this, true);
-        tvTitle = (TextView) view.findViewById(R.id_2.tv_no_data);
+        tvTitle = (TextView) view.findViewById(R.id.tv_no_data);
         // Indexes are positions in R.styleable.ItemNoDataView; reordering that styleable shifts
         // them.
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.ItemNoDataView);

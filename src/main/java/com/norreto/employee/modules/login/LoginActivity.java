@@ -136,6 +136,7 @@ public class LoginActivity extends BaseActivity {
     protected void initListener() {
         etLoginId.addTextChangedListener(watcher);
         etCodePwd.addTextChangedListener(watcher);
+        tvForgetPwd.setOnClickListener(this);
     }
 
     @Override
@@ -229,6 +230,9 @@ public class LoginActivity extends BaseActivity {
                 // 30101.
                 countDownTimerUtils.start();
                 getVCode();
+                break;
+            case R.id.tv_forget_pwd://忘记密码
+                JumpUtils.JumpTo(this, ForgetPwdActivity.class);
                 break;
         }
     }

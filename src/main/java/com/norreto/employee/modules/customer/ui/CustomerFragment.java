@@ -319,10 +319,11 @@ public class CustomerFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     protected void receiveEvent(Event event) {
-        // Both codes reload with the current pageNum, because loadData does not reset it.
+        // Both codes reload from page 1.
         switch (event.getCode()) {
             case 2236962:
             case 7829367:
+                pageNum = 1;
                 loadData();
                 break;
         }

@@ -125,6 +125,7 @@ public class FitnessTagListActivity extends BaseActivity implements OnRefreshLis
                 // Clearing the search box reloads without a keyword. Non-empty text only searches
                 // when Enter is pressed (see onKeyDown).
                 if (TextUtils.isEmpty(keyWord)) {
+                    pageNum = 1;
                     getData();
                 }
             }

@@ -503,7 +503,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
     /** 1.
      * 跳转到选择本地一张照片
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(3)
     public void choosePhoto() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -511,7 +511,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                     .maxChooseCount(1) // 图片选择张数的最大值
                     .build(), 1);
         } else {
-            EasyPermissions.requestPermissions(this, "请开起存储空间权限，以正常使用", 1, perms);
+            EasyPermissions.requestPermissions(this, "请开起存储空间权限，以正常使用", 3, perms);
         }
     }
 
@@ -626,7 +626,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                 while (parcelFileDescriptor == null) {
                     try {
                         Thread.sleep(100);
-                        parcelFileDescriptor = getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+                        parcelFileDescriptor = getContentResolver().openFileDescriptor(Uri.fromFile(new File(path)), "r");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (FileNotFoundException e) {

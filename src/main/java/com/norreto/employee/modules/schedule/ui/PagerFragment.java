@@ -37,7 +37,7 @@ public class PagerFragment extends BaseFragment implements CalendarLayout.Calend
 	private static final String TAG = "PagerFragment";
 
 
-	@BindView(R.id_2.recycleview)
+	@BindView(R.id.recycleview)
     RecyclerView rvScheduleList;
 
     private ScheduleAdapter scheduleAdapter;

@@ -18,7 +18,7 @@ public class PagerFragment_ViewBinding implements Unbinder {
 	public PagerFragment_ViewBinding(PagerFragment target, View source) {
 		this.target = target;
 		// Throws if the layout has no view with this id.
-		target.rvScheduleList = Utils.findRequiredViewAsType(source, R.id_2.recycleview, "field 'rvScheduleList'", RecyclerView.class);
+		target.rvScheduleList = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'rvScheduleList'", RecyclerView.class);
 	}
 
 	@Override

@@ -1,0 +1,21 @@
+package com.jalneto.commonlib.utils.eventbus;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Registers subscribers on, and posts events to, the default EventBus.
+ */
+public class EventBusUtil {
+
+    public static void register(Object subscriber) {
+        EventBus.getDefault().register(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
+    public static void sendEvent(Event event) {
+        EventBus.getDefault().post(event);
+    }
+}
