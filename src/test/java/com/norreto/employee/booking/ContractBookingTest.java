@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -69,6 +69,8 @@ public class ContractBookingTest {
 
     @Before
     public void signIn() {
+        // Bugly ends the JVM on a background exception unless a default handler was set first
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         backend = TestBackend.start();
         SignIn.asStaff();
     }
@@ -170,7 +172,7 @@ public class ContractBookingTest {
 
     @Test
     public void bookingFromAMemberRowGoesThroughContractCoachAndTime() {
-        MainActivity main = open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         CustomerManagerFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CustomerManagerFragment) tab = (CustomerManagerFragment) f;
@@ -231,7 +233,7 @@ public class ContractBookingTest {
     @Test
     public void teamClassDetailShowsTheClassAndItsMembers() {
         MineAppointTeamDetailActivity detail = open(MineAppointTeamDetailActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), MineAppointTeamDetailActivity.class).putExtra("id", "tc1"));
+                new Intent(RuntimeEnvironment.getApplication(), MineAppointTeamDetailActivity.class).putExtra("id", "tc1"));
         Ui.waitFor(() -> adapter(detail.getWindow().getDecorView(), R.id.rv_member_list).getData().size() == 3);
         assertEquals("流瑜伽", right(detail, R.id.item_course_name));
         assertEquals("李教练", right(detail, R.id.item_course_coach));
@@ -245,14 +247,14 @@ public class ContractBookingTest {
 
     private CustomerDetailActivity member(String id) {
         return open(CustomerDetailActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), CustomerDetailActivity.class).putExtra("id", id));
+                new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("id", id));
     }
 
     /** A contract's detail as the contracts tab opens it, with the member set as the member's detail sets it. */
     private CustomerContractDetailActivity contract(String id) {
         ApplicationInfo.getInstance().memberId = (String) backend.data.contracts.get(id).get("memberId");
         CustomerContractDetailActivity detail = open(CustomerContractDetailActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), CustomerContractDetailActivity.class).putExtra("id", id));
+                new Intent(RuntimeEnvironment.getApplication(), CustomerContractDetailActivity.class).putExtra("id", id));
         Ui.waitFor(() -> detail.findViewById(R.id.tv_appoint).getVisibility() == View.VISIBLE);
         return detail;
     }

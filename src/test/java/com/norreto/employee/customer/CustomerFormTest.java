@@ -27,6 +27,7 @@ import com.norreto.backend.StandInBackend;
 import com.norreto.employee.MainActivity;
 import com.norreto.employee.R;
 import com.norreto.employee.modules.bottomtab.CustomerManagerFragment;
+import com.norreto.employee.modules.customer.bean.MemberBean;
 import com.norreto.employee.modules.customer.bean.StoreDataBean;
 import com.norreto.employee.modules.customer.bean.TagDataBean;
 import com.norreto.employee.modules.customer.ui.CustomerAddPromotionActivity;
@@ -42,6 +43,7 @@ import com.norreto.employee.view.ItemMultBarView;
 import com.norreto.employee.view.ItemRemarkView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerFormTest {
     private StandInBackend backend;
+
+    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
+    @BeforeClass
+    public static void keepBackgroundErrors() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
 
     @Before
     public void signIn() {
@@ -117,6 +125,7 @@ public class CustomerFormTest {
         click(add.findViewById(R.id.btn_ok));
 
         Ui.waitFor(() -> adapter(mine).getData().size() == 4);
+        assertEquals("新会员", ((MemberBean) adapter(mine).getData().get(0)).name);
         Map<String, Object> saved = backend.data.members.get("m29");
         assertEquals("13912345678", saved.get("mobile"));
         assertEquals("female", saved.get("gender"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -34,9 +35,9 @@ import com.norreto.employee.view.EnhanceTabLayout;
 import com.norreto.employee.view.HeaderToolBarView;
 import com.norreto.employee.view.ItemBarView;
 import com.norreto.employee.view.ItemListUserInfoView;
-import com.norreto.employee.view.ItemNoDataView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ public class CustomerListTest {
     private StandInBackend backend;
     private MainActivity main;
     private CustomerManagerFragment tab;
+
+    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
+    @BeforeClass
+    public static void keepBackgroundErrors() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
 
     @Before
     public void openCustomerTab() {
@@ -91,7 +98,7 @@ public class CustomerListTest {
         backend.data.members.clear();
         swipe.setRefreshing(true);
         Ui.waitFor(() -> adapter.getData().isEmpty());
-        assertEquals(main.getString(R.string.tv_no_members), ((ItemNoDataView) adapter.getEmptyView()).getTvTitle().getText().toString());
+        assertEquals(main.getString(R.string.tv_no_members), ((TextView) adapter.getEmptyView().findViewById(R.id.tv_no_data)).getText().toString());
     }
 
     @Test

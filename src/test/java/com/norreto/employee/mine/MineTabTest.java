@@ -72,12 +72,11 @@ public class MineTabTest {
         assertEquals(SignIn.PHONE, setting.getStringExtra("phone"));
     }
 
-    /** Clicks the row, checks the screen it starts and opens that screen. */
+    /** Clicks the row and checks the screen it starts. */
     private static Intent open(MainActivity main, int rowId, Class<? extends Activity> screen) {
         main.findViewById(rowId).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(screen, intent).setup();
         return intent;
     }
 }

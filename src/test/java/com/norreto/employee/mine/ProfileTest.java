@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import cn.bingoogolapple.photopicker.util.BGAPhotoHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalneto.commonlib.utils.DateUtil;
@@ -57,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -146,9 +146,9 @@ public class ProfileTest {
         cell(withItems(picker, R.id.rv_photo_picker_content, 2), 0, R.id.iv_item_photo_picker_photo).performClick();
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
-        try (OutputStream out = profile.getContentResolver().openOutputStream((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            out.write("cropped a".getBytes(StandardCharsets.UTF_8));
-        }
+        // The crop screen writes its result to the file the intent names.
+        BGAPhotoHelper helper = (BGAPhotoHelper) get(field(MinePersonalProfileActivity.class, "mPhotoHelper"), profile);
+        write(new File(helper.getCropFileUri()), "cropped a");
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
         String avatar = waitForUpload("cropped a");
         SimpleDraweeView header = profile.findViewById(R.id.item_mine_header);
@@ -223,7 +223,10 @@ public class ProfileTest {
     private static File picture(String name, String content) throws IOException {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
         dir.mkdirs();
-        File file = new File(dir, name);
+        return write(new File(dir, name), content);
+    }
+
+    private static File write(File file, String content) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.norreto.employee.support.TestBackend;
 import com.norreto.employee.support.Ui;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,10 +48,22 @@ import java.util.Map;
 public class ScheduleTabTest {
     private StandInBackend backend;
 
+    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
+    @BeforeClass
+    public static void keepBackgroundErrors() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
     @Before
     public void signIn() {
         backend = TestBackend.start();
         SignIn.asStaff();
+    }
+
+    /** Clicks as a user does; the main looper then runs, which also re-arms ButterKnife's one-click-per-frame guard. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The schedule tab's view in the app's main screen. */
@@ -78,11 +92,11 @@ public class ScheduleTabTest {
 
         Calendars.tap(calendar, today.plusDays(1));
         Ui.waitFor(() -> list(tab).getChildCount() == 3 && list(tab).getChildAt(0).findViewById(R.id.tv_start_top) != null);
-        list(tab).getChildAt(0).performClick();
+        click(list(tab).getChildAt(0));
         Intent privateDetail = shadowOf(main).getNextStartedActivity();
         assertEquals(MineAppointPrivateDetailActivity.class.getName(), privateDetail.getComponent().getClassName());
         assertEquals("r3", privateDetail.getStringExtra("id"));
-        list(tab).getChildAt(2).performClick();
+        click(list(tab).getChildAt(2));
         Intent teamDetail = shadowOf(main).getNextStartedActivity();
         assertEquals(MineAppointTeamDetailActivity.class.getName(), teamDetail.getComponent().getClassName());
         assertEquals("tc2", teamDetail.getStringExtra("id"));
@@ -99,7 +113,7 @@ public class ScheduleTabTest {
 
         // re-selecting the tab reloads the marks and the day
         booking("rx2", fifth.atTime(15, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        ((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(0).performClick();
+        click(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(0));
         Ui.waitFor(() -> list(tab).getChildCount() == 2);
     }
 
@@ -128,9 +142,10 @@ public class ScheduleTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = scheduleTab(main);
         View dot = tab.findViewById(R.id.iv_msg_tip);
+        click(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(0));
         Ui.waitFor(() -> dot.getVisibility() == View.VISIBLE);
 
-        tab.findViewById(R.id.tv_title_right).performClick();
+        click(tab.findViewById(R.id.tv_title_right));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
@@ -152,7 +167,7 @@ public class ScheduleTabTest {
         Ui.waitFor(() -> adapter.getData().size() == 50 && !swipe.isRefreshing());
         assertFalse(adapter.getData().get(0).unread);
 
-        messages.findViewById(R.id.iv_back).performClick();
+        click(messages.findViewById(R.id.iv_back));
         assertTrue(messages.isFinishing());
         Ui.waitFor(() -> dot.getVisibility() != View.VISIBLE);
     }

@@ -35,6 +35,7 @@ import com.norreto.employee.view.ItemBarView;
 import com.norreto.employee.view.ItemRemarkView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,12 @@ public class TimePlanTest {
     private final LocalDate tomorrow = LocalDate.now().plusDays(1);
     private StandInBackend backend;
 
+    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
+    @BeforeClass
+    public static void keepBackgroundErrors() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
     @Before
     public void signIn() {
         backend = TestBackend.start();
@@ -77,7 +84,7 @@ public class TimePlanTest {
         assertEquals("09:00~10:00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         assertEquals("带课前热身", ((TextView) list.getChildAt(0).findViewById(R.id.tv_remark)).getText().toString());
 
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         Intent detail = shadowOf(plans).getNextStartedActivity();
         assertEquals(MinePersonalTimeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("tp2", detail.getStringExtra("id"));
@@ -91,7 +98,7 @@ public class TimePlanTest {
         Calendars.tap(calendar, tomorrow);
         RecyclerView list = plans.findViewById(R.id.rv_time_schedule);
         Ui.waitFor(() -> list.getChildCount() == 1 && Calendars.marks(calendar).contains(Calendars.key(tomorrow)));
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
 
         MinePersonalTimeDetailActivity detail = Robolectric.buildActivity(MinePersonalTimeDetailActivity.class,
                 shadowOf(plans).getNextStartedActivity()).setup().get();
@@ -101,8 +108,8 @@ public class TimePlanTest {
         assertEquals(tomorrow + " 10:00", end.getRightText());
         assertEquals("带课前热身", ((ItemRemarkView) detail.findViewById(R.id.item_remark)).getEtContent());
 
-        detail.findViewById(R.id.tv_title_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        click(detail.findViewById(R.id.tv_title_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         Ui.waitFor(() -> backend.data.timePlans.isEmpty());
         Ui.waitFor(() -> !Calendars.marks(calendar).contains(Calendars.key(tomorrow)));
         Ui.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_time) == null);
@@ -115,12 +122,12 @@ public class TimePlanTest {
         MineTimePlanActivity plans = Robolectric.buildActivity(MineTimePlanActivity.class).setup().get();
         MineTimeAddScheduleActivity add = openAdd(plans);
         pick(add, R.id.item_start_date, tomorrow.atTime(18, 0));
-        add.findViewById(R.id.btn_ok).performClick();
+        click(add.findViewById(R.id.btn_ok));
         assertEquals(add.getString(R.string.tv_mine_schedule_start_time_after_end), ShadowToast.getTextOfLatestToast());
 
         pick(add, R.id.item_end_date, tomorrow.atTime(19, 30));
         ((ItemRemarkView) add.findViewById(R.id.item_remark)).setEtRemarkTitle("晚课");
-        add.findViewById(R.id.btn_ok).performClick();
+        click(add.findViewById(R.id.btn_ok));
         Ui.waitFor(() -> backend.data.timePlans.size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(add.isFinishing());
@@ -134,7 +141,7 @@ public class TimePlanTest {
         MineTimeAddScheduleActivity again = openAdd(plans);
         pick(again, R.id.item_start_date, tomorrow.atTime(9, 30));
         pick(again, R.id.item_end_date, tomorrow.atTime(11, 0));
-        again.findViewById(R.id.btn_ok).performClick();
+        click(again.findViewById(R.id.btn_ok));
         Ui.waitFor(() -> again.getString(R.string.tv_mine_schedule_add_fail_10406).equals(dialogText()));
         assertEquals(3, backend.data.timePlans.size());
     }
@@ -143,7 +150,7 @@ public class TimePlanTest {
     public void addsARangeOnTheChosenWeekdaysOnly() {
         MineTimePlanActivity plans = Robolectric.buildActivity(MineTimePlanActivity.class).setup().get();
         MineTimeAddScheduleActivity add = openAdd(plans);
-        ((ViewGroup) add.findViewById(R.id.item_time_schedule)).findViewById(R.id.rb_single_second).performClick();
+        click(((ViewGroup) add.findViewById(R.id.item_time_schedule)).findViewById(R.id.rb_single_second));
         assertEquals(View.VISIBLE, add.findViewById(R.id.ll_week).getVisibility());
         LocalDate monday = tomorrow.plusDays(8 - tomorrow.getDayOfWeek().getValue());
         pick(add, R.id.item_start_date, monday.atStartOfDay());
@@ -151,12 +158,12 @@ public class TimePlanTest {
         pick(add, R.id.item_start_time, LocalDate.now().atTime(7, 0));
         pick(add, R.id.item_end_time, LocalDate.now().atTime(8, 15));
         chooseWeeks(add, "周三");
-        add.findViewById(R.id.btn_ok).performClick();
+        click(add.findViewById(R.id.btn_ok));
         assertEquals(add.getString(R.string.tv_mine_schedule_date_out_range), dialogText());
 
         pick(add, R.id.item_end_date, monday.plusDays(6).atStartOfDay());
         chooseWeeks(add, "周一", "周三");
-        add.findViewById(R.id.btn_ok).performClick();
+        click(add.findViewById(R.id.btn_ok));
         Ui.waitFor(() -> backend.data.timePlans.size() == 4);
         List<LocalDateTime> starts = new ArrayList<>();
         for (Map<String, Object> p : backend.data.timePlans.values()) {
@@ -171,8 +178,8 @@ public class TimePlanTest {
     public void weekListChecksTheChosenDaysAndReturnsThemInWeekOrder() {
         MineTimePlanActivity plans = Robolectric.buildActivity(MineTimePlanActivity.class).setup().get();
         MineTimeAddScheduleActivity add = openAdd(plans);
-        ((ViewGroup) add.findViewById(R.id.item_time_schedule)).findViewById(R.id.rb_single_second).performClick();
-        add.findViewById(R.id.item_week).performClick();
+        click(((ViewGroup) add.findViewById(R.id.item_time_schedule)).findViewById(R.id.rb_single_second));
+        click(add.findViewById(R.id.item_week));
         Intent open = shadowOf(add).getNextStartedActivity();
         assertEquals(MinePersonalWeekListActivity.class.getName(), open.getComponent().getClassName());
         MinePersonalWeekListActivity weeks = Robolectric.buildActivity(MinePersonalWeekListActivity.class, open).setup().get();
@@ -180,14 +187,14 @@ public class TimePlanTest {
         Ui.waitFor(() -> list.getChildCount() == 7);
         for (int i = 0; i < 7; i++) {
             assertTrue(((CheckBox) list.getChildAt(i).findViewById(R.id.cb_com_select)).isChecked());
-            list.getChildAt(i).performClick();
+            click(list.getChildAt(i));
         }
         View ok = weeks.findViewById(R.id.btn_ok);
         assertFalse(ok.isEnabled());
-        list.getChildAt(4).performClick();
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(4));
+        click(list.getChildAt(0));
         assertEquals("周一", ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_com_select)).getText().toString());
-        ok.performClick();
+        click(ok);
 
         assertEquals(1000, shadowOf(weeks).getResultCode());
         ArrayList<ConfigBean.WeekBean> chosen = shadowOf(weeks).getResultIntent().getParcelableArrayListExtra("week");
@@ -199,9 +206,15 @@ public class TimePlanTest {
         assertEquals("周一", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
+    /** Clicks as a user does; the main looper then runs, which also re-arms ButterKnife's one-click-per-frame guard. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The plan screen's add control opens the add screen. */
     private static MineTimeAddScheduleActivity openAdd(MineTimePlanActivity plans) {
-        plans.findViewById(R.id.tv_title_right).performClick();
+        click(plans.findViewById(R.id.tv_title_right));
         Intent intent = shadowOf(plans).getNextStartedActivity();
         assertEquals(MineTimeAddScheduleActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MineTimeAddScheduleActivity.class, intent).setup().get();
@@ -209,7 +222,7 @@ public class TimePlanTest {
 
     /** Taps the row, turns the shown wheels of the date picker to the time and confirms. */
     private static void pick(Activity screen, int row, LocalDateTime time) {
-        screen.findViewById(row).performClick();
+        click(screen.findViewById(row));
         Dialog picker = ShadowDialog.getLatestDialog();
         int[] wheels = {R.id.dpv_year, R.id.dpv_month, R.id.dpv_day, R.id.dpv_hour, R.id.dpv_minute};
         int[] values = {time.getYear(), time.getMonthValue(), time.getDayOfMonth(), time.getHour(), time.getMinute()};
@@ -220,12 +233,12 @@ public class TimePlanTest {
             wheel.setValue(values[i]);
             shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
         }
-        picker.findViewById(R.id.tv_picker_confirm).performClick();
+        click(picker.findViewById(R.id.tv_picker_confirm));
     }
 
     /** Returns the weekdays from the week list to the add screen, as the list does on OK. */
     private static void chooseWeeks(MineTimeAddScheduleActivity add, String... names) {
-        add.findViewById(R.id.item_week).performClick();
+        click(add.findViewById(R.id.item_week));
         Intent open = shadowOf(add).getNextStartedActivity();
         ArrayList<ConfigBean.WeekBean> chosen = new ArrayList<>();
         for (String name : names) {
@@ -240,6 +253,7 @@ public class TimePlanTest {
     /** The message of the dialog shown last. */
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.tv_two)).getText().toString();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_two);
+        return message == null ? null : message.getText().toString();
     }
 }

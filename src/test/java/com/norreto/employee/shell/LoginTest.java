@@ -31,6 +31,7 @@ import com.norreto.employee.support.Ui;
 import com.norreto.employee.usermanager.UserConfig;
 import com.norreto.employee.view.EnhanceTabLayout;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import java.util.List;
 /** Sign-in by SMS code and by password, the brand pick, and the forgotten-password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
+    @BeforeClass
+    public static void keepBackgroundErrors() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -15,17 +15,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norreto.backend.StandInBackend;
 import com.norreto.employee.MainActivity;
 import com.norreto.employee.R;
+import com.norreto.employee.modules.bottomtab.ScheduleListFragment;
 import com.norreto.employee.modules.login.LoginActivity;
 import com.norreto.employee.netservice.utils.HttpKit;
 import com.norreto.employee.support.SignIn;
 import com.norreto.employee.support.TestBackend;
 import com.norreto.employee.support.Ui;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,12 @@ import java.util.Map;
 /** The main screen: tabs, unread dot, back twice to leave, and the logout on an invalidated session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
+
+    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
+    @BeforeClass
+    public static void keepBackgroundErrors() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
 
     private static MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -84,15 +93,26 @@ public class MainShellTest {
         StandInBackend backend = TestBackend.start();
         SignIn.asStaff();
         MainActivity main = openMain();
-        View dot = main.findViewById(R.id.iv_msg_tip);
+        View scheduleTab = ((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(0);
+        View dot = scheduleTab(main).getView().findViewById(R.id.iv_msg_tip);
+        // Selecting the tab asks the server (at start the stand-in can answer before the tab exists).
+        scheduleTab.performClick();
         Ui.waitFor(() -> dot.getVisibility() == View.VISIBLE);
 
         for (Map<String, Object> message : backend.data.messages.values()) {
             message.put("unread", false);
         }
-        // Selecting a tab asks the server again.
-        ((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(0).performClick();
+        scheduleTab.performClick();
         Ui.waitFor(() -> dot.getVisibility() != View.VISIBLE);
+    }
+
+    private static ScheduleListFragment scheduleTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScheduleListFragment) {
+                return (ScheduleListFragment) f;
+            }
+        }
+        throw new AssertionError("no schedule tab");
     }
 
     @Test

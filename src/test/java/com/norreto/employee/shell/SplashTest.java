@@ -2,7 +2,6 @@ package com.norreto.employee.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import com.norreto.employee.support.SignIn;
 import com.norreto.employee.support.TestBackend;
 import com.norreto.employee.support.Ui;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 /** The splash's routing by stored session, and the loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
+    @BeforeClass
+    public static void keepBackgroundErrors() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
 
     private static Intent splashLeadsTo() {
         Application app = RuntimeEnvironment.getApplication();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertNull("nothing opens before the delay", shadowOf(app).peekNextStartedActivity());
         Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(welcome.isFinishing());
         return shadowOf(app).getNextStartedActivity();

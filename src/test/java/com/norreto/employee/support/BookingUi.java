@@ -82,8 +82,11 @@ public final class BookingUi {
         View root = picker.getView();
         ((EnhanceTabLayout) root.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(day).select();
         DateTime date = DateTime.now().plusDays(day);
+        Ui.waitFor(() -> {
+            List<?> shown = adapter(root, R.id.rv_time).getData();
+            return !shown.isEmpty() && ((CustomerTimeAdapter.DateItem) shown.get(0)).getDateTime().getDayOfYear() == date.getDayOfYear();
+        });
         List<CustomerTimeAdapter.DateItem> slots = (List<CustomerTimeAdapter.DateItem>) adapter(root, R.id.rv_time).getData();
-        Ui.waitFor(() -> !slots.isEmpty() && slots.get(0).getDateTime().getDayOfYear() == date.getDayOfYear());
         for (int i = 0; i < slots.size(); i++) {
             DateTime t = slots.get(i).getDateTime();
             if (t.getHourOfDay() == hour && t.getMinuteOfHour() == minute) return row(root, R.id.rv_time, i);

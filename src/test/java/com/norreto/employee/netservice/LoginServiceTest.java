@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Signing in through the app's LoginModel against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginServiceTest {
     private StandInBackend backend;
     private LoginModel login;
 
