@@ -18,11 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.CalendarView;
-import com.norreto.backend.Data;
 import com.norreto.backend.StandInBackend;
 import com.norreto.employee.R;
 import com.norreto.employee.bean.ConfigBean;
-import com.norreto.employee.modules.mine.adapter.TimeScheduleAdapter;
 import com.norreto.employee.modules.mine.ui.MinePersonalTimeDetailActivity;
 import com.norreto.employee.modules.mine.ui.MinePersonalWeekListActivity;
 import com.norreto.employee.modules.mine.ui.MineTimeAddScheduleActivity;

@@ -31,7 +31,6 @@ import com.norreto.employee.support.Ui;
 import com.norreto.employee.usermanager.UserConfig;
 import com.norreto.employee.view.EnhanceTabLayout;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +46,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     private LoginActivity openLogin() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     private static void type(View screen, int id, String text) {
@@ -182,7 +175,7 @@ public class LoginTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ForgetPwdActivity.class.getName(), intent.getComponent().getClassName());
 
-        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().visible().get();
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
         View screen = forget.getWindow().getDecorView();
         type(screen, R.id.et_forget_phone, SignIn.PHONE);
         click(screen, R.id.tv_forget_send);
@@ -215,7 +208,7 @@ public class LoginTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MineUpdatePwdActivity.class.getName(), intent.getComponent().getClassName());
 
-        MineUpdatePwdActivity update = Robolectric.buildActivity(MineUpdatePwdActivity.class, intent).setup().visible().get();
+        MineUpdatePwdActivity update = Robolectric.buildActivity(MineUpdatePwdActivity.class, intent).setup().get();
         View screen = update.getWindow().getDecorView();
         TextView phone = screen.findViewById(R.id.et_forget_phone);
         assertEquals(SignIn.PHONE, phone.getText().toString());

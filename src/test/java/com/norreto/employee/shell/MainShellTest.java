@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -28,7 +31,6 @@ import com.norreto.employee.support.SignIn;
 import com.norreto.employee.support.TestBackend;
 import com.norreto.employee.support.Ui;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +46,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
-
     private static MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        return main;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static String tabTitle(View tab) {
@@ -148,6 +142,20 @@ public class MainShellTest {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
 
+    /** The dialog shown over this page (pages of earlier tests may still listen). */
+    private static Dialog dialogOf(Activity page) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != page) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == page && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void invalidatedSessionShowsLogoutDialogThatOpensLogin() {
         StandInBackend backend = TestBackend.start();
@@ -156,8 +164,8 @@ public class MainShellTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = openMain();
 
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Ui.waitFor(() -> dialogOf(main) != null);
+        Dialog dialog = dialogOf(main);
         assertEquals(app.getString(R.string.tv_update_permission_title),
                 ((TextView) dialog.findViewById(R.id.tv_one)).getText().toString());
         dialog.findViewById(R.id.layout_ok).performClick();

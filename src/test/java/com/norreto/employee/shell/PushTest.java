@@ -19,7 +19,6 @@ import com.norreto.employee.modules.mine.ui.MineAppointPrivateDetailActivity;
 import com.norreto.employee.modules.msg.ui.MessageActivity;
 import com.norreto.employee.support.SignIn;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +30,6 @@ import java.util.Collections;
 /** A tap on a push notification, delivered to the manifest's receiver as the push SDK sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -19,22 +20,17 @@ import com.norreto.employee.support.SignIn;
 import com.norreto.employee.support.TestBackend;
 import com.norreto.employee.support.Ui;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** The splash's routing by stored session, and the loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
-
     private static Intent splashLeadsTo() {
         Application app = RuntimeEnvironment.getApplication();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -57,9 +53,11 @@ public class SplashTest {
 
     @Test
     public void loadingScreenRunsItsAnimation() {
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().visible().get();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Animation animation = ((ImageView) loading.findViewById(R.id.iv_login_loading)).getAnimation();
         assertNotNull(animation);
         assertEquals(Animation.INFINITE, animation.getRepeatCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("the icon turns", animation.hasStarted());
     }
 }

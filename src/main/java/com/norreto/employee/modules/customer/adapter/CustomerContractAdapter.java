@@ -41,7 +41,7 @@ public class CustomerContractAdapter extends BaseQuickAdapter<CourseDataBean, Ba
         if (productType.equals("course")) {
             helper.setImageResource(R.id.iv_user_header, R.mipmap.ic_contract_normal_course);
         }
-        // setGone with true hides the marker, and setVisible with false keeps the space of the
+        // setGone with true shows the marker, and setVisible with false keeps the space of the
         // amount and create date.
         helper.setGone(R.id.iv_is_effective, isEffective);
         helper.setVisible(R.id.tv_end_top, !isEffective);
