@@ -53,8 +53,6 @@ public class AppointRecordTest {
 
     @Before
     public void signIn() {
-        // Bugly ends the JVM on a background exception unless a default handler was set first
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         backend = TestBackend.start();
         SignIn.asStaff();
     }

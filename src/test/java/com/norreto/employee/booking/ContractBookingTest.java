@@ -69,8 +69,6 @@ public class ContractBookingTest {
 
     @Before
     public void signIn() {
-        // Bugly ends the JVM on a background exception unless a default handler was set first
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         backend = TestBackend.start();
         SignIn.asStaff();
     }

@@ -43,7 +43,6 @@ import com.norreto.employee.view.ItemMultBarView;
 import com.norreto.employee.view.ItemRemarkView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +61,6 @@ import java.util.Map;
 public class CustomerFormTest {
     private StandInBackend backend;
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     @Before
     public void signIn() {

@@ -37,7 +37,6 @@ import com.norreto.employee.view.ItemBarView;
 import com.norreto.employee.view.ItemListUserInfoView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ public class CustomerListTest {
     private MainActivity main;
     private CustomerManagerFragment tab;
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     @Before
     public void openCustomerTab() {

@@ -23,7 +23,6 @@ import com.norreto.employee.support.SignIn;
 import com.norreto.employee.support.TestBackend;
 import com.norreto.employee.support.Ui;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     /** Opens the app's main screen, signed in, on the Mine tab, once the profile has loaded. */
     static MainActivity openMineTab() {

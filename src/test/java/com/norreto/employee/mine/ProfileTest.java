@@ -46,7 +46,6 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,11 +67,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
     private StandInBackend backend;
     private MainActivity main;
     private MinePersonalProfileActivity profile;

@@ -27,7 +27,6 @@ import com.norreto.employee.usermanager.UserConfig;
 import com.norreto.employee.view.ItemBarView;
 import com.norreto.employee.support.Ui;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     @Test
     public void versionUpdateCheckBrandSwitchPrivacyAndLogout() throws Exception {

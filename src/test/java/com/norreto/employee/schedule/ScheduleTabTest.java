@@ -30,7 +30,6 @@ import com.norreto.employee.support.TestBackend;
 import com.norreto.employee.support.Ui;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,11 +47,6 @@ import java.util.Map;
 public class ScheduleTabTest {
     private StandInBackend backend;
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     @Before
     public void signIn() {

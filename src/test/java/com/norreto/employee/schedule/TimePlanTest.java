@@ -33,7 +33,6 @@ import com.norreto.employee.view.ItemBarView;
 import com.norreto.employee.view.ItemRemarkView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +56,6 @@ public class TimePlanTest {
     private final LocalDate tomorrow = LocalDate.now().plusDays(1);
     private StandInBackend backend;
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     @Before
     public void signIn() {

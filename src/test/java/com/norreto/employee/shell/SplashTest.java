@@ -34,8 +34,8 @@ public class SplashTest {
     private static Intent splashLeadsTo() {
         Application app = RuntimeEnvironment.getApplication();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(welcome.isFinishing());
+        // The splash's timer thread opens the next page, then finishes the splash.
+        Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null && welcome.isFinishing());
         return shadowOf(app).getNextStartedActivity();
     }
 

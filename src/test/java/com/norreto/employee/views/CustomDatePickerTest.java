@@ -10,7 +10,6 @@ import com.norreto.employee.R;
 import com.norreto.employee.view.datepicker.CustomDatePicker;
 import com.norreto.employee.view.datepicker.DateFormatUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CustomDatePickerTest {
 
-    /** Background errors of the analytics libraries are printed, not allowed to end the test JVM (BUILD-NOTES). */
-    @BeforeClass
-    public static void keepBackgroundErrors() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     private String picked;
     private CustomDatePicker picker;
