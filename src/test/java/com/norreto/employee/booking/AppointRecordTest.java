@@ -118,7 +118,10 @@ public class AppointRecordTest {
     public void cancelAsksAReasonGivesTheLessonBackAndReloadsTheLists() {
         MineAppointRecordActivity records = open(MineAppointRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineAppointRecordActivity.class));
         View lessons = page(records, 0);
-        Ui.waitFor(() -> adapter(lessons, R.id.swipe_target).getData().size() == 20);
+        BaseQuickAdapter<?, ?> list = adapter(lessons, R.id.swipe_target);
+        Ui.waitFor(() -> list.getData().size() == 20);
+        ((SwipeToLoadLayout) lessons.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        Ui.waitFor(() -> list.getData().size() == 27);
         click(row(lessons, R.id.swipe_target, 2));
         MineAppointPrivateDetailActivity detail = next(records, MineAppointPrivateDetailActivity.class);
         Ui.waitFor(() -> detail.findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
@@ -137,7 +140,9 @@ public class AppointRecordTest {
         Map<String, Object> r3 = backend.data.reservations.get("r3");
         assertEquals("会员生病", r3.get("cancelReason"));
         assertEquals(13, ((Number) backend.data.contracts.get("ct1").get("reminds")).intValue());
+        // the paged list reloads from its first page: each lesson once, with its new status
         Ui.waitFor(() -> "已取消".equals(((ItemScheduleInfoView) row(lessons, R.id.swipe_target, 2)).getTvRightBottom().getText().toString()));
+        assertEquals(20, list.getData().size());
     }
 
     @Test

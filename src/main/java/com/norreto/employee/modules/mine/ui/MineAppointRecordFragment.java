@@ -343,8 +343,8 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
     @Override
     protected void receiveEvent(Event event) {
         switch (event.getCode()) {
-            // This reloads with the current pageNum, not from page 1.
             case 10066329:
+                pageNum = 1;
                 getData();
                 break;
             default:
