@@ -37,8 +37,9 @@ public class BaseApp extends MultiDexApplication {
         // mContext has to be assigned before ContextUtils.init reads it.
         mContext = getApplicationContext();
         ContextUtils.init(mContext);
-        // Fresco and JPush start on a background thread, so they may not be ready when onCreate
-        // returns.
+        // Fresco is ready before any activity inflates an image view; JPush starts on a background
+        // thread, so it may not be ready when onCreate returns.
+        initFresco();
         initThirdService();
         MultiDex.install(mContext);
         Bugly.init(mContext, "YOUR_BUGLY_APP_ID", false);
@@ -58,7 +59,6 @@ public class BaseApp extends MultiDexApplication {
             public void run() {
                 // Lowered priority keeps this setup from competing with the main thread.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                initFresco();
                 initJpsh();
             }
         }).start();

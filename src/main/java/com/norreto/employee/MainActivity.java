@@ -115,9 +115,9 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener,
             JPushBean jpushbean = ApplicationInfo.getInstance().jPushBean;
             if (jpushbean != null) {
                 Bundle bundle = new Bundle();
-                // A string switch throws NullPointerException on a null routeKey. Any key other
-                // than "coachBookInfo", including "noticeList", opens the message list.
-                switch (jpushbean.routeKey) {
+                // A null routeKey is switched on as "". Any key other than "coachBookInfo",
+                // including "noticeList" and none, opens the message list.
+                switch (jpushbean.routeKey == null ? "" : jpushbean.routeKey) {
                     case "coachBookInfo":
                         bundle.putString("id", jpushbean.targetId);
                         JumpUtils.JumpToTagWithParamActivity(this, MineAppointPrivateDetailActivity.class, bundle);
@@ -280,13 +280,13 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener,
     @Override
     protected void onPause() {
         super.onPause();
-        isForeground = true;
+        isForeground = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        isForeground = false;
+        isForeground = true;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class JPushReceiver extends BroadcastReceiver {
     private void jumpNextPager() {
         if (jPushBean != null) {
             Bundle bundle=new Bundle();
-            switch (jPushBean.routeKey){
+            switch (jPushBean.routeKey == null ? "" : jPushBean.routeKey){
                 case "coachBookInfo":
                     bundle.putString("id",jPushBean.targetId);
                     JumpUtils.JumpToTagWithParamActivity(mContext, MineAppointPrivateDetailActivity.class,bundle);

@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -194,6 +195,10 @@ public class ProfileTest {
         assertEquals("增肌训练", saved.getSpecials());
         assertEquals(avatar, saved.getAvatars());
         assertEquals(Collections.singletonList("http://img.studio.example/" + kept), saved.getPhotosUrl());
+        // The identity card number is sent but never written to the log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains("110105199003071239"));
+        }
     }
 
     @Test

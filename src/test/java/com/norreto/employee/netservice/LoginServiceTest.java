@@ -2,6 +2,11 @@ package com.norreto.employee.netservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.mitebex.logical.ModelService;
 import com.mitebex.logical.login.LoginModel;
@@ -20,7 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -102,6 +111,30 @@ public class LoginServiceTest {
         assertEquals(brand.getId(), staffAndBrand[1]);
         assertTrue(UserPermissionsUtil.isSamePermission(Contans.Limito_coach_edit));
         assertTrue(UserPermissionsUtil.isSamePermission(Contans.Limito_member_create));
+    }
+
+    @Test
+    public void offlineRequestReportsOnceAndIsNotSent() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        List<Object> outcomes = new ArrayList<>();
+        login.login(SignIn.PHONE, SignIn.PASSWORD, 1, new DefaultHttpSubscriber<Object>() {
+            @Override
+            public void onComplete(Object bean, ApiException e) {
+                outcomes.add(e != null ? e : bean);
+            }
+        });
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        // Back online, a later request is answered after the first one would have been.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Result<Object> later = new Result<>();
+        login.login(SignIn.PHONE, "wrong-password", 1, later);
+        later.await();
+        assertEquals(Collections.singletonList(null), outcomes);
+        assertEquals("", HttpPreference.getInstance().getAuthValue());
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,17 @@ public class MainShellTest {
         assertEquals(1, pager.getCurrentItem());
         bar.getChildAt(0).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void foregroundFlagFollowsPauseAndResume() {
+        SignIn.asStaff();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MainActivity.isForeground);
+        main.pause();
+        assertFalse(MainActivity.isForeground);
+        main.resume();
+        assertTrue(MainActivity.isForeground);
     }
 
     @Test

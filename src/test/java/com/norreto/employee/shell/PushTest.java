@@ -34,8 +34,12 @@ public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void tapNotification(String routeKey, String targetId) {
+        tapNotification("{\"routeKey\":\"" + routeKey + "\",\"targetId\":\"" + targetId + "\"}");
+    }
+
+    private void tapNotification(String extra) {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
-        opened.putExtra("cn.jpush.android.EXTRA", "{\"routeKey\":\"" + routeKey + "\",\"targetId\":\"" + targetId + "\"}");
+        opened.putExtra("cn.jpush.android.EXTRA", extra);
         app.sendBroadcast(opened);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -59,6 +63,10 @@ public class PushTest {
 
         tapNotification("noticeList", "");
         assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // No route at all: the message list too.
+        tapNotification("{\"targetId\":\"r7\"}");
+        assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -74,5 +82,11 @@ public class PushTest {
         assertEquals(MineAppointPrivateDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("r7", detail.getStringExtra("id"));
         assertFalse(ApplicationInfo.getInstance().isHasNotifyMsg);
+
+        // No route at all: started again, the main screen opens the message list.
+        tapNotification("{\"targetId\":\"r7\"}");
+        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

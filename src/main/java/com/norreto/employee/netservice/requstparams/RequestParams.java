@@ -295,7 +295,7 @@ public class RequestParams {
     public static Map<String, Object> submitTimeSchedule(String id) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(id)) {
-            params.put("keywords", id);
+            params.put("id", id);
         }
         return params;
     }
@@ -547,7 +547,7 @@ public class RequestParams {
         if (!TextUtils.isEmpty(special)) {
             params.put("special", special.trim());
         }
-        Log.e(TAG, "submitUserData: " + params.toString());
+        Log.e(TAG, "submitUserData: " + params.keySet());
         return params;
     }
 

@@ -10,11 +10,12 @@ public abstract class DefaultHttpSubscriber<T> extends HttpSubscriber<T> {
 
     @Override
     public void onStart() {
-        // When offline, this shows a toast and reports completion with no bean and no error. The
-        // subscription is not cancelled here.
+        // When offline, this shows a toast, reports completion with no bean and no error, and
+        // cancels the subscription so the request does not run.
         if (!NetworkUtil.isNetworkAvailable(DataCenter.getInstance().getApplication())) {
             ToastUtil.setToast("网络异常,请稍后重试");
             onComplete(null,null);
+            unsubscribe();
         }
     }
 

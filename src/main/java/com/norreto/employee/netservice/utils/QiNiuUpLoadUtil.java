@@ -5,7 +5,7 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 public class QiNiuUpLoadUtil {
-    private static QiNiuUpLoadUtil qiNiuUpLoadUtil;
+    private static volatile QiNiuUpLoadUtil qiNiuUpLoadUtil;
 
     public UploadManager getUploadManager() {
         return uploadManager;
