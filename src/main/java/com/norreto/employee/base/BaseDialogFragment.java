@@ -51,11 +51,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         mAct = getActivity();
         mainHandler = new Handler(Looper.getMainLooper());
-        // Registration always has subscribers because the @Subscribe methods below are declared
-        // here. It is undone in onStop, not onDestroy, and onStart does not register again.
-        if (isRegisterEventBus()) {
-            EventBusUtil.register(this);
-        }
     }
 
     @Nullable
@@ -88,6 +83,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // Registration always has subscribers because the @Subscribe methods below are declared
+        // here. It is undone in onStop, so a dialog started again registers again.
+        if (isRegisterEventBus()) {
+            EventBusUtil.register(this);
+        }
 
         Log.i(TAG, "onStart: ");
         //宽度铺满屏幕，显示在底部

@@ -46,9 +46,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         mAct = getActivity();
         mainHandler = new Handler(Looper.getMainLooper());
-        if (isRegisterEventBus()) {
-            EventBusUtil.register(this);
-        }
     }
 
     @Nullable
@@ -63,6 +60,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // bound.
         isInitView = true;
         isCanLoadData();
+        // Tied to the view's lifetime: onDestroyView undoes it, and a view created again (e.g. in
+        // a pager, without onCreate) registers again.
+        if (isRegisterEventBus()) {
+            EventBusUtil.register(this);
+        }
         return decorView;
     }
 
@@ -145,8 +147,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onDestroyView() {
         dismissNetDialog();
         super.onDestroyView();
-        // This undoes the registration made in onCreate. Here it is tied to the view's lifetime
-        // rather than to onStop.
+        // This undoes the registration made in onCreateView. Here it is tied to the view's
+        // lifetime rather than to onStop.
         if (isRegisterEventBus()) {
             EventBusUtil.unregister(this);
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -175,5 +177,46 @@ public class ScheduleTabTest {
         TextView title = ((ViewGroup) adapter.getEmptyView()).getChildAt(0).findViewById(R.id.tv_no_data);
         assertEquals(messages.getString(R.string.tv_no_msg), title.getText().toString());
         assertEquals(1, adapter.getItemCount());
+    }
+
+    @Test
+    public void januaryInTheMonthViewIsTitledWithItsOwnYear() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = scheduleTab(main);
+        CalendarView calendar = tab.findViewById(R.id.calendarView);
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        do {
+            month = month.plusMonths(1);
+            Calendars.tap(calendar, month);
+        } while (month.getMonthValue() != 1);
+        // to the week view (its week opens in December) and back to the month view
+        View layout = tab.findViewById(R.id.calendarLayout);
+        drag(layout, calendar.getBottom() / 2f, -200);
+        drag(layout, calendar.getBottom() / 2f, 200);
+        assertEquals(String.format("%d年01月", month.getYear()),
+                ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A vertical drag by dy from a point at y, as a finger does. */
+    private static void drag(View view, float y, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageAdapter adapter = (MessageAdapter) ((RecyclerView) messages.findViewById(R.id.swipe_target)).getAdapter();
+        SwipeToLoadLayout swipe = messages.findViewById(R.id.swipeToLoadLayout);
+        Ui.waitFor(() -> adapter.getData().size() == 50);
+        backend.data.messages.put("unreadable", new LinkedHashMap<>()); // the stand-in fails on it
+        swipe.setLoadingMore(true);
+        Ui.waitFor(() -> !swipe.isLoadingMore());
+        backend.data.messages.remove("unreadable");
+        swipe.setLoadingMore(true);
+        Ui.waitFor(() -> adapter.getData().size() == 55 && !swipe.isLoadingMore());
     }
 }

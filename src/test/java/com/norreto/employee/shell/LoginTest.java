@@ -11,17 +11,24 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norreto.backend.Data;
 import com.norreto.backend.StandInBackend;
 import com.norreto.employee.MainActivity;
 import com.norreto.employee.R;
 import com.norreto.employee.modules.login.ForgetPwdActivity;
 import com.norreto.employee.modules.login.LoginActivity;
+import com.norreto.employee.modules.login.adapter.MerchantsAdapter;
+import com.norreto.employee.modules.login.bean.MerchantBean;
 import com.norreto.employee.modules.mine.ui.MineUpdatePwdActivity;
 import com.norreto.employee.modules.mine.ui.SettingActivity;
 import com.norreto.employee.netservice.utils.HttpKit;
@@ -110,6 +117,13 @@ public class LoginTest {
         View login = activity.getWindow().getDecorView();
         ((EnhanceTabLayout) login.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
         assertEquals(View.GONE, login.findViewById(R.id.tv_send).getVisibility());
+        // the password field asks for a text keyboard and takes letters and digits alone
+        EditText password = login.findViewById(R.id.et_pwd_code);
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection input = password.onCreateInputConnection(keyboard);
+        assertEquals(InputType.TYPE_CLASS_TEXT, keyboard.inputType & InputType.TYPE_MASK_CLASS);
+        input.commitText("pass word!1", 1);
+        assertEquals("password1", password.getText().toString());
         type(login, R.id.et_login_id, SignIn.PHONE);
         click(login, R.id.btn_login);
         assertEquals(text(R.string.tv_auth_toast_phone_pwd), ShadowToast.getTextOfLatestToast());
@@ -154,6 +168,35 @@ public class LoginTest {
 
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         Ui.waitFor(() -> hasText(opened, "登录成功"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void brandRowsShowTheirOwnLogoOrName() {
+        StandInBackend backend = TestBackend.start();
+        for (int i = 3; i <= 8; i++) {
+            backend.data.brands.put("b" + i, Data.map("id", "b" + i, "name", "门店" + i, "logo", i % 2 == 0 ? "b" + i + ".png" : ""));
+            ((List<String>) backend.data.staff.get("staff1").get("brandIds")).add("b" + i);
+        }
+        passwordLogin(openLogin().getWindow().getDecorView());
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_merchants_list) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_merchants_list);
+        List<MerchantBean> brands = ((MerchantsAdapter) list.getAdapter()).getData();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 100);
+        int rowHeight = list.getChildAt(0).getHeight();
+        // scrolling brings each brand in on a row that showed another one
+        for (int step = 0; step < brands.size(); step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                MerchantBean brand = brands.get(list.getChildAdapterPosition(row));
+                assertEquals(TextUtils.isEmpty(brand.getLogo()) ? brand.getName() : "",
+                        ((TextView) row.findViewById(R.id.tv_merchants_name)).getText().toString());
+            }
+            list.scrollBy(0, rowHeight);
+        }
     }
 
     @SuppressWarnings("unchecked")

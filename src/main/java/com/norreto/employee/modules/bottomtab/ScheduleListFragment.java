@@ -91,11 +91,15 @@ public class ScheduleListFragment extends BaseFragment implements CalendarView.O
         mCalendarView.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
             @Override
             public void onViewChange(boolean isMonthView) {
-                // The title follows the visible page. The month grid takes its month from the
-                // day-1 cell, and the week row takes it from its first day.
+                // The title follows the visible page. The month grid takes its month and year from
+                // the day-1 cell, and the week row takes them from its first day.
                 List<com.haibin.calendarview.Calendar> calendarList = isMonthView ? mCalendarView.getCurrentMonthCalendars() : mCalendarView.getCurrentWeekCalendars();
                 int year = calendarList.get(0).getYear();
                 int month = isMonthView ? getMonthExpend() : calendarList.get(0).getMonth();
+                // A January grid that opens with December's last days starts in the year before.
+                if (month < calendarList.get(0).getMonth()) {
+                    year++;
+                }
 
                 setCenterTitle(year, month);
             }

@@ -193,7 +193,8 @@ public class LoginActivity extends BaseActivity {
             etCodePwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
             etCodePwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
             etCodePwd.setKeyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.login_et_digts)));
-            etCodePwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // setRawInputType changes the keyboard only and keeps the digits key listener above.
+            etCodePwd.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etCodePwd.setHint(getResources().getString(R.string.login_et_hint_pwd));
         }
 

@@ -24,11 +24,13 @@ public class MerchantsAdapter extends BaseQuickAdapter<MerchantBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, MerchantBean item) {
 
-        // The name text is written only when the logo is empty; with a logo, only the image view
-        // is loaded.
+        // The name text shows only when the logo is empty; with a logo, only the image. Each branch
+        // clears the other view, since a recycled row may hold another merchant's.
         if (!TextUtils.isEmpty(item.getLogo())) {
             FrescoUtils.loadImageUrl("http://img.example/" + item.getLogo(), (SimpleDraweeView) helper.getView(R.id.iv_merchants_icon));
+            helper.setText(R.id.tv_merchants_name, "");
         } else {
+            ((SimpleDraweeView) helper.getView(R.id.iv_merchants_icon)).setImageURI((String) null);
             helper.setText(R.id.tv_merchants_name, item.getName());
         }
     }

@@ -124,9 +124,12 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
             public void onComplete(List<MessageBean> object, ApiException exception) {
                 super.onComplete(object, exception);
                 onStopRefresh();
-                // On failure the current list is kept. The no-network view appears only when
-                // nothing is shown yet.
+                // On failure the current list is kept and a failed load-more's page is asked for
+                // again next time. The no-network view appears only when nothing is shown yet.
                 if (exception != null) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     netErrorOrException();
                     return;
                 }
@@ -282,7 +285,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
      */
     @Override
     public void onLoadMore() {
-        // pageNum advances before the request, so the response is treated as an appended page.
+        // pageNum advances before the request, so the response is treated as an appended page; a
+        // failed request moves it back.
         pageNum++;
         getMessageList();
     }

@@ -2,6 +2,7 @@ package com.norreto.employee.modules.schedule.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +29,8 @@ public class ScheduleAdapter extends BaseQuickAdapter<EventsBean, BaseViewHolder
         // comes from the schedule (course data).
         boolean priCourse = item.isPriCourse();
         String type = item.getType();
-        // Rows with a null or empty type skip all of the binding below.
+        // Rows with a null or empty type are hidden and skip all of the binding below.
+        itemScheduleInfoView.setVisibility(TextUtils.isEmpty(type) ? View.GONE : View.VISIBLE);
         if (TextUtils.isEmpty(type))
             return;
         // The header path is joined to this base URL. The fallback image is a member header or a

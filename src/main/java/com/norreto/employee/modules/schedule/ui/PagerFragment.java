@@ -157,10 +157,11 @@ public class PagerFragment extends BaseFragment implements CalendarLayout.Calend
 	/**
 	 * Runs only with two or more events. It scrolls to the event before the first one not yet
 	 * started. For example, with starts at 9:00, 11:00 and 14:00 and now 10:00, it lands on item
-	 * 0. If the first event has not started, positon is -1.
+	 * 0. If the first event has not started, positon is -1; if all have started, it is the last.
 	 */
 	public void setCurrentTime() {
 		if (scheduleList.size() > 1) {
+			positon = scheduleList.size() - 1;
 			for (int i = 0; i < scheduleList.size(); i++) {
 				long overTime = System.currentTimeMillis() - scheduleList.get(i).getStartTime();/*时间差的毫秒数*/
 				if (overTime <= 0) {
