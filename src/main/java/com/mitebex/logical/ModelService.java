@@ -13,7 +13,7 @@ public class ModelService {
     /**
      * Holds the single shared instance once getModelService() has been called at least once.
      */
-    private static ModelService modelService;
+    private static volatile ModelService modelService;
     private LoginModel loginModel;
     private MessageModel messageModel;
     private ScheduleModel scheduleModel;

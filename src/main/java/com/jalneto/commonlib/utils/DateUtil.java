@@ -483,13 +483,13 @@ public class DateUtil {
             friendlyDate = "今天";
             // 昨天
         } else {
-            c.roll(Calendar.DAY_OF_YEAR, -1);
+            c.add(Calendar.DAY_OF_YEAR, -1);
             String nestDateStr = getShowDate(c.getTimeInMillis());
             if (nestDateStr.equals(showDate)) {
                 friendlyDate = "昨天";
             } else {
                 // 前天
-                c.roll(Calendar.DAY_OF_YEAR, -1);
+                c.add(Calendar.DAY_OF_YEAR, -1);
                 nestDateStr = getShowDate(c.getTimeInMillis());
                 if (nestDateStr.equals(showDate)) {
                     friendlyDate = "前天";
@@ -517,7 +517,7 @@ public class DateUtil {
             friendlyDate = "今天";
             // 昨天
         } else {
-            c.roll(Calendar.DAY_OF_YEAR, -1);
+            c.add(Calendar.DAY_OF_YEAR, -1);
             String nestDateStr = getShowDate(c.getTimeInMillis());
             if (nestDateStr.equals(showDate)) {
                 friendlyDate = "昨天";
@@ -545,7 +545,7 @@ public class DateUtil {
             friendlyDate = "今天";
             // 昨天
         } else {
-            c.roll(Calendar.DAY_OF_YEAR, -1);
+            c.add(Calendar.DAY_OF_YEAR, -1);
             String nestDateStr = getShowDate(c.getTimeInMillis());
             if (nestDateStr.equals(showDate)) {
                 friendlyDate = "昨天";
@@ -654,9 +654,8 @@ public class DateUtil {
         calendar.add(Calendar.MINUTE, min);
         Date date1 = calendar.getTime();   //这个时间就是时间往后推若干分钟的结果
 
-        Date a = getSupportEndDayofMonth(date1);
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateStrings = formatters.format(a);
+        String dateStrings = formatters.format(date1);
         return dateStrings;
 
     }
@@ -818,6 +817,10 @@ public class DateUtil {
 
         /*日期字符串转化成日期*/
         Date temp = ConverToDate(date, "yyyy-MM-dd HH:mm");
+        // Returns the empty string when date is not yyyy-MM-dd HH:mm, as getStrDate does.
+        if (temp == null) {
+            return strReturn;
+        }
         SimpleDateFormat format = new SimpleDateFormat(strFormat);
         strReturn = format.format(temp);
         return strReturn;
@@ -946,12 +949,12 @@ public class DateUtil {
 
         cal.setTimeZone(tz1);
 
-        // This writes the shared static fields, so concurrent callers overwrite each other's
-        // values. The month is not zero-padded; for example, 3月5日.
-        mMonth = String.valueOf(cal.get(Calendar.MONTH)
+        // Locals, not the shared static fields, so concurrent callers cannot overwrite each
+        // other's values. The month is not zero-padded; for example, 3月5日.
+        String mMonth = String.valueOf(cal.get(Calendar.MONTH)
                 + 1);// 获取月份，0表示1月份
 
-        mDay = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));// 获取当前天数
+        String mDay = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));// 获取当前天数
 
         StringBuffer stringBuffer = new StringBuffer();
         if (showMon) {
@@ -1103,10 +1106,11 @@ public class DateUtil {
         int year1 = cal1.get(Calendar.YEAR);
         int year2 = cal2.get(Calendar.YEAR);
         // Only calendar days count; the time of day is ignored. For 2019-12-31 (day 365) and
-        // 2020-01-01 (day 1), the loop adds 365 for 2019, giving 365 + (1 - 365) = 1.
+        // 2020-01-01 (day 1), the loop adds 365 for 2019, giving 365 + (1 - 365) = 1. With day1
+        // in the later year the years between count negative, so the swapped pair gives -1.
         if (year1 != year2) {
             int timeDistance = 0;
-            for (int i = year1; i < year2; i++) {
+            for (int i = Math.min(year1, year2); i < Math.max(year1, year2); i++) {
                 // Gregorian leap-year rule: 2000 and 2024 add 366, while 1900 and 2023 add 365.
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) // 闰年
                 {
@@ -1115,7 +1119,7 @@ public class DateUtil {
                     timeDistance += 365;
                 }
             }
-            return timeDistance + (day2th - day1th);
+            return (year1 < year2 ? timeDistance : -timeDistance) + (day2th - day1th);
         } else {
             System.out.println("判断day2 - day1 : " + (day2th - day1th));
             return day2th - day1th;
@@ -1161,7 +1165,7 @@ public class DateUtil {
         DateFormat df = new SimpleDateFormat(format, Locale.CHINESE);
         String str1 = df.format(date1);
         String str2 = df.format(date2);
-        return !str1.equals(str2);
+        return str1.equals(str2);
     }
 
 

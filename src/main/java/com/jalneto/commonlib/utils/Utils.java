@@ -202,9 +202,11 @@ public class Utils {
             try {
                 fstream = new FileReader("/sys/class/net/wlan0/address");
             } catch (FileNotFoundException e) {
-                // If eth0 is also missing, its FileNotFoundException reaches the outer catch and
-                // the method returns null.
-                fstream = new FileReader("/sys/class/net/eth0/address");
+                try {
+                    fstream = new FileReader("/sys/class/net/eth0/address");
+                } catch (FileNotFoundException e1) {
+                    // Neither file opens: mac stays null and the fallbacks below still apply.
+                }
             }
             BufferedReader in = null;
             if (fstream != null) {

@@ -35,7 +35,7 @@ public class ItemListUserInfoView extends RelativeLayout implements View.OnClick
 
 
     public ItemListUserInfoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemListUserInfoView(Context context, AttributeSet attrs) {

@@ -41,7 +41,7 @@ public class ItemMultBarView extends LinearLayout{
     private float rightTitleSize = 16;
 
     public ItemMultBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemMultBarView(Context context, AttributeSet attrs) {
@@ -93,7 +93,7 @@ public class ItemMultBarView extends LinearLayout{
             // getDimension returns pixels, so the value is converted before being used as SP. A
             // value of 0 or an unset attribute keeps 16.
             if (attribute.getDimension(6, 0) > 0) {
-                leftTitleSize = DensityUtils.px2dp(context, attribute.getDimension(6, 0));
+                leftTitleSize = DensityUtils.px2sp(context, attribute.getDimension(6, 0));
             }
 
             // With a suffix, the text comes from StringUtil.getDoubleStyle with a fixed suffix
@@ -128,7 +128,7 @@ public class ItemMultBarView extends LinearLayout{
             if (attribute.getDimension(16, 0) > 0) {
                 // One size, 16 when unset, is shared by tvRight and etRight so the label and the
                 // input match.
-                rightTitleSize = DensityUtils.px2dp(context, attribute.getDimension(16, 0));
+                rightTitleSize = DensityUtils.px2sp(context, attribute.getDimension(16, 0));
             }
             tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP,rightTitleSize);
             etRight.setTextSize(TypedValue.COMPLEX_UNIT_SP,rightTitleSize);

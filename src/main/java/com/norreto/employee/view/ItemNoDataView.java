@@ -58,6 +58,7 @@ public class ItemNoDataView extends RelativeLayout{
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         View view = LayoutInflater.from(context).inflate(R.layout.item_no_data, this, true);
         tvTitle = (TextView) view.findViewById(R.id.tv_no_data);
+        tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
         // Indexes are positions in R.styleable.ItemNoDataView; reordering that styleable shifts
         // them.
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.ItemNoDataView);
@@ -77,7 +78,7 @@ public class ItemNoDataView extends RelativeLayout{
             // getDimension returns pixels, converted before use as SP. A value of 0 or an unset
             // attribute keeps 16.
             if (attribute.getDimension(6, 0) > 0) {
-                tvTitleSize = DensityUtils.px2dp(context, attribute.getDimension(6, 0));
+                tvTitleSize = DensityUtils.px2sp(context, attribute.getDimension(6, 0));
             }
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, tvTitleSize);
 

@@ -46,6 +46,9 @@ public class ItemNoMoreDataView extends LinearLayout {
 
     public ItemNoMoreDataView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_no_more_data, this, true);
+        tvTitle = (TextView) view.findViewById(R.id.tv_no_more_data);
+        tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
     }
 
     public void setNoMoreMemberVisible(boolean isShow){
@@ -95,11 +98,12 @@ public class ItemNoMoreDataView extends LinearLayout {
     public void setNoMoreTitle(String noMore, int noMoreColor, boolean isUnderline){
         tvTitle.setText(noMore);
         tvTitle.setTextColor(noMoreColor);
-        // setFlags replaces every flag on tvTitle's paint rather than adding underline. Passing
-        // false leaves any earlier flags in place.
+        // setFlags replaces every flag on tvTitle's paint rather than adding underline, so
+        // anti-aliasing is turned back on afterwards. Passing false leaves any earlier flags in place.
         if (isUnderline){
             //设置下滑线
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvTitle.getPaint().setAntiAlias(true);
         }
     }
 }

@@ -39,7 +39,7 @@ public class ItemRemarkView extends LinearLayout {
     private String etHint;
 
     public ItemRemarkView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemRemarkView(Context context, AttributeSet attrs) {

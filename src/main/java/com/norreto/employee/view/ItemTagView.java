@@ -35,12 +35,8 @@ public class ItemTagView extends LinearLayout {
     private float secondTitleSize = 14;
     private int tagChildBg;
 
-    /**
-     * This constructor inflates nothing, so the child views stay null. Only the AttributeSet
-     * constructor leaves the view usable.
-     */
     public ItemTagView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemTagView(Context context, AttributeSet attrs) {
@@ -108,7 +104,7 @@ public class ItemTagView extends LinearLayout {
             ViewUtils.setDrawble(ivInto, 2, rightResId);
 
             tagChildBg = typedArray.getResourceId(8, getResources().getColor(R.color.c_tag_child_bg));
-            tagContainerLayout.setTagTextColor(typedArray.getResourceId(8, getResources().getColor(R.color.c_tag_text)));
+            tagContainerLayout.setTagTextColor(typedArray.getColor(8, getResources().getColor(R.color.c_tag_text)));
 
             if (typedArray.getDimension(9, 0f) > 0) {
                 tagContainerLayout.setTagTextSize(DensityUtils.px2dp(context, typedArray.getDimension(9, 0)));

@@ -31,13 +31,8 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
     private ViewOnClick viewOnClick;
     private float tvTitleSize = 16;
 
-    /**
-     * This constructor only keeps the application context. No layout is inflated, so the child
-     * views stay null.
-     */
     public ItemUserCardView(Context context) {
-        super(context);
-        mContent = context.getApplicationContext();
+        this(context, null);
     }
 
     public ItemUserCardView(Context context, AttributeSet attrs) {
@@ -69,8 +64,8 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(mContent, 1));
-        // Tells RecyclerView that adapter changes do not alter its own size.
-        recyclerView.setHasFixedSize(true);
+        // Adapter changes may alter its size: the list is as tall as all its rows.
+        recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
         // Within this class, only the "more" text is wired to onClick.
         tvTitleMore.setOnClickListener(this);
