@@ -108,8 +108,10 @@ public class AppointRecordTest {
         MineAppointPrivateDetailActivity noPhone = lesson("r4");
         click(noPhone.findViewById(R.id.tv_end));
         assertEquals(noPhone.getString(R.string.tv_no_phone), ShadowToast.getTextOfLatestToast());
-        // a past lesson can be neither changed nor cancelled
+        // a past lesson can be neither changed nor cancelled; one with no status shows "-"
+        backend.data.reservations.get("r5").remove("status");
         MineAppointPrivateDetailActivity past = lesson("r5");
+        assertEquals("-", right(past, R.id.item_course_status));
         assertEquals(View.GONE, past.findViewById(R.id.btn_cancel).getVisibility());
         assertEquals(View.GONE, past.findViewById(R.id.tv_title_right).getVisibility());
     }

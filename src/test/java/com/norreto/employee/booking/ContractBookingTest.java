@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,7 +93,13 @@ public class ContractBookingTest {
         assertEquals(View.GONE, ct1.findViewById(R.id.iv_is_effective).getVisibility());
         assertEquals(View.VISIBLE, ct3.findViewById(R.id.iv_is_effective).getVisibility());
         assertEquals(View.INVISIBLE, ct3.findViewById(R.id.tv_end_top).getVisibility());
-        ((SwipeToLoadLayout) contracts.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        SwipeToLoadLayout swipe = contracts.findViewById(R.id.swipeToLoadLayout);
+        // a load-more that fails leaves its page to the next one
+        TestBackend.breakDown();
+        swipe.setLoadingMore(true);
+        Ui.waitFor(() -> !swipe.isLoadingMore());
+        TestBackend.recover();
+        swipe.setLoadingMore(true);
         Ui.waitFor(() -> list.getData().size() == 22);
         assertEquals(1, list.getFooterLayout().getChildCount());
 
@@ -141,6 +148,18 @@ public class ContractBookingTest {
         boolean onSchedule = false;
         for (EventsBean e : day.get()) onSchedule |= e.isPriCourse() && e.getStartTime() == start;
         assertTrue(onSchedule);
+    }
+
+    @Test
+    public void aDayWhoseBusyTimesFailToLoadOffersNoSlotOfTheDayBefore() {
+        CustomerContractDetailActivity detail = contract("ct1");
+        click(detail.findViewById(R.id.tv_appoint));
+        AppointTimeFragment picker = timePicker(detail);
+        TestBackend.breakDown();
+        ((EnhanceTabLayout) picker.getView().findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
+        Ui.waitFor(() -> detail.getString(R.string.tv_com_error_tip).equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.recover();
+        assertTrue(adapter(picker.getView(), R.id.rv_time).getData().isEmpty());
     }
 
     @Test

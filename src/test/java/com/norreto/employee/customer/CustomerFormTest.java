@@ -158,7 +158,13 @@ public class CustomerFormTest {
         View screen = tags.getWindow().getDecorView();
         BaseQuickAdapter<?, ?> adapter = adapter(screen);
         Ui.waitFor(() -> adapter.getData().size() == 20);
-        ((SwipeToLoadLayout) tags.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        SwipeToLoadLayout swipe = tags.findViewById(R.id.swipeToLoadLayout);
+        // a load-more that fails leaves its page to the next one
+        TestBackend.breakDown();
+        swipe.setLoadingMore(true);
+        Ui.waitFor(() -> !swipe.isLoadingMore());
+        TestBackend.recover();
+        swipe.setLoadingMore(true);
         Ui.waitFor(() -> adapter.getData().size() == 22);
         EditText search = tags.findViewById(R.id.search_et_input);
         // emptying the box after paging starts again from the first page

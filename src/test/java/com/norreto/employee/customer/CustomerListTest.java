@@ -77,6 +77,11 @@ public class CustomerListTest {
         assertEquals(View.GONE, bought.findViewById(R.id.iv_add_promotion).getVisibility());
 
         SwipeToLoadLayout swipe = bought.findViewById(R.id.swipeToLoadLayout);
+        // a load-more that fails leaves its page to the next one
+        TestBackend.breakDown();
+        swipe.setLoadingMore(true);
+        Ui.waitFor(() -> !swipe.isLoadingMore());
+        TestBackend.recover();
         swipe.setLoadingMore(true);
         Ui.waitFor(() -> adapter.getData().size() == 25);
         assertEquals(1, adapter.getFooterLayout().getChildCount());
@@ -127,6 +132,8 @@ public class CustomerListTest {
     public void aListRowOpensTheMemberWithBaseInfoAndThreeTabs() {
         View bought = page(0);
         Ui.waitFor(() -> adapter(bought).getData().size() == 20);
+        // a member without a status shows "-" for it
+        backend.data.members.get("m2").remove("status");
         row(bought, 1).performClick();
         CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -136,6 +143,7 @@ public class CustomerListTest {
         Ui.waitFor(() -> "王芳".equals(header.getTvTitle().getText().toString()));
         Ui.waitFor(() -> "13800000002".equals(phone.getTvRight().getText().toString()));
         assertEquals("女", sex.getTvRight().getText().toString());
+        assertEquals("-", ((ItemBarView) detail.findViewById(R.id.item_customer_status)).getTvRight().getText().toString());
         assertEquals("m2", ApplicationInfo.getInstance().memberId);
         TabLayout tabs = tabs(detail.getWindow().getDecorView());
         assertEquals(3, tabs.getTabCount());

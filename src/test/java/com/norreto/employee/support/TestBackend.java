@@ -1,5 +1,6 @@
 package com.norreto.employee.support;
 
+import com.norreto.backend.Data;
 import com.norreto.backend.StandInBackend;
 import com.norreto.employee.netservice.DataCenter;
 
@@ -12,6 +13,7 @@ import java.io.IOException;
  */
 public final class TestBackend {
     private static StandInBackend backend;
+    private static Data kept;
 
     private TestBackend() {
     }
@@ -25,5 +27,16 @@ public final class TestBackend {
         backend.reset();
         DataCenter.getInstance().setBaseUrl(backend.baseUrl());
         return backend;
+    }
+
+    /** Until {@link #recover()} the stand-in has no data, so it answers every request with a server error. */
+    public static synchronized void breakDown() {
+        kept = backend.data;
+        backend.data = null;
+    }
+
+    /** The stand-in answers again, with the data it had. */
+    public static synchronized void recover() {
+        backend.data = kept;
     }
 }

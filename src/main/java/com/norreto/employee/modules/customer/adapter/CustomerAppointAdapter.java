@@ -21,8 +21,7 @@ public class CustomerAppointAdapter extends BaseQuickAdapter<BaseMemberBean, Bas
     private Context context;
 
     /**
-     * With this constructor context stays null, and tapping the phone button then throws in
-     * setIvCallPhone.
+     * With this constructor context is taken from the row's view when the phone button is tapped.
      */
     public CustomerAppointAdapter(List<BaseMemberBean> data) {
         super(R.layout.item_list_customer_appoint, data);
@@ -51,6 +50,7 @@ public class CustomerAppointAdapter extends BaseQuickAdapter<BaseMemberBean, Bas
         item.getTvRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (context == null) context = view.getContext();
                 setIvCallPhone(mobile);
             }
         });

@@ -176,9 +176,9 @@ public class CourseDetailBean implements Serializable {
     public String getStatus() {
         String result="-";
         int i = -1;
-        // status must not be null, since switching on a null string throws. Codes are mapped to an
-        // index, then the index to a label. An unknown code leaves i at -1 and returns "-".
-        switch (status) {
+        // Codes are mapped to an index, then the index to a label. A missing or unknown code leaves
+        // i at -1 and returns "-".
+        switch (status != null ? status : "") {
             case "pending":
                 i = 0; //预约
                 break;

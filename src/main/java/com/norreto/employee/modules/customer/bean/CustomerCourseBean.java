@@ -103,9 +103,10 @@ public class CustomerCourseBean implements Serializable {
 
     /**
      * Same rule as getAppointTeamStep, but it reads reserved, maxQuota and minPeople from the
-     * nested course.
+     * nested course. Without a course there is nothing to show, and "" is returned.
      */
     public String getAppointStep() {
+        if (getCourse() == null) return "";
         boolean isStep = true;
         if (getCourse() != null && (getCourse().minPeople == 0 || getCourse().minPeople > getCourse().maxQuota)) {
             isStep = false;

@@ -56,7 +56,7 @@ public class CustomerBaseFragment extends BaseFragment {
     private String id;
 
     public static CustomerBaseFragment newInstance() {
-        return new CustomerBaseFragment();
+        return newInstance(null, null);
     }
 
     /**
@@ -138,8 +138,8 @@ public class CustomerBaseFragment extends BaseFragment {
         } else {
             itemCustomerResource.setRightTitle("未知");
         }
-        // status must not be null, because a switch on a null String throws NullPointerException.
-        switch (bean.status) {
+        // A missing status shows "-", like an unknown one.
+        switch (bean.status != null ? bean.status : "") {
             case "latent":
                 itemCustomerStatus.setRightTitle("潜客");
                 break;

@@ -85,7 +85,7 @@ public class CustomerContractFragment extends BaseFragment implements OnRefreshL
     private String id;
 
     public static CustomerContractFragment newInstance() {
-        return new CustomerContractFragment();
+        return newInstance(null, null);
     }
 
     /**
@@ -191,7 +191,11 @@ public class CustomerContractFragment extends BaseFragment implements OnRefreshL
                 onStopRefresh();
                 if(e != null){
                     // On error, rows already shown stay. The no-network view appears only when
-                    // nothing has been loaded.
+                    // nothing has been loaded. A failed load-more gives its page back, so the
+                    // next one asks for the same page again.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     netErrorOrException();
                     return;
                 }
@@ -344,7 +348,8 @@ public class CustomerContractFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request, so the request fetches the next page.
+        // Advanced before the request, so the request fetches the next page; getData moves it
+        // back if the request fails.
         pageNum++;
         getData();
     }

@@ -87,7 +87,7 @@ public class CustomerCourseFragment extends BaseFragment implements OnRefreshLis
     private String id;
 
     public static CustomerCourseFragment newInstance() {
-        return new CustomerCourseFragment();
+        return newInstance(null, null);
     }
 
     /**
@@ -200,7 +200,11 @@ public class CustomerCourseFragment extends BaseFragment implements OnRefreshLis
                 onStopRefresh();
                 if(e != null){
                     // Errors only show a toast. Rows already on screen stay, and no empty view is
-                    // set.
+                    // set. A failed load-more gives its page back, so the next one asks for the
+                    // same page again.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.setToast(getResources().getString(R.string.tv_com_error_tip));
                     return;
                 }
@@ -353,7 +357,8 @@ public class CustomerCourseFragment extends BaseFragment implements OnRefreshLis
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request, so the request fetches the next page.
+        // Advanced before the request, so the request fetches the next page; getData moves it
+        // back if the request fails.
         pageNum++;
         getData();
     }

@@ -64,6 +64,7 @@ public class CustomerFragment extends BaseFragment implements OnRefreshListener,
 
     public static CustomerFragment newInstance() {
         CustomerFragment fragment = new CustomerFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -157,6 +158,11 @@ public class CustomerFragment extends BaseFragment implements OnRefreshListener,
                                 // whatever the outcome.
                                 onStopRefresh();
                                 if (ex != null) {
+                                    // A failed load-more gives its page back, so the next one
+                                    // asks for the same page again.
+                                    if (pageNum > 1) {
+                                        pageNum--;
+                                    }
                                     netErrorOrException();
                                 } else {
                                     // A null list without an error only shows a toast, and the
@@ -331,7 +337,7 @@ public class CustomerFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onLoadMore() {
-        // pageNum moves forward before the request and is not moved back if the request fails.
+        // pageNum moves forward before the request and is moved back if the request fails.
         pageNum++;
         getMemberList();
     }

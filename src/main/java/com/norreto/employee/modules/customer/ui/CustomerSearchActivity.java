@@ -243,6 +243,11 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView.S
                                 rlNoData.setEnabled(false);
                                 stopRefresh();
                                 if (ex != null) {
+                                    // A failed load-more gives its page back, so the next one
+                                    // asks for the same page again.
+                                    if (pageNum > 1) {
+                                        pageNum--;
+                                    }
                                     netErrorOrException();
                                 } else {
                                     if (memberBeanList != null) {

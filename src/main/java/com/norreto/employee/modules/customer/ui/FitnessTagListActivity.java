@@ -220,7 +220,8 @@ public class FitnessTagListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void onLoadMore() {
 
-        // The page number is advanced before the request for the next page is sent.
+        // The page number is advanced before the request for the next page is sent, and moved
+        // back if that request fails.
         pageNum++;
         getData();
     }
@@ -234,8 +235,10 @@ public class FitnessTagListActivity extends BaseActivity implements OnRefreshLis
                 super.onComplete(data, exception);
                 onStopRefresh();
                 // On failure, the no-network view appears only when nothing is listed yet. Rows
-                // already shown are kept.
+                // already shown are kept. A failed load-more gives its page back, so the next
+                // one asks for the same page again.
                 if (exception != null) {
+                    if (pageNum > 1) pageNum--;
                     netErrorOrException();
                 } else {
                     if (data != null) {

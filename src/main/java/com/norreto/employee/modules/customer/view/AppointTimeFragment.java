@@ -331,10 +331,12 @@ public class AppointTimeFragment extends BaseDialogFragment {
             public void onComplete(List<DateTimeBean> data, ApiException apiException) {
                 super.onComplete(data, apiException);
                 dismissNetDialog();
-                // On error the previous busy list and timeline are kept. A null list also leaves
-                // them unchanged.
+                // On error no slot is offered, because those still shown belong to another day
+                // and selectDay has moved on. A null list leaves the busy list and timeline
+                // unchanged.
                 if (apiException != null) {
                     ToastUtil.setToast(getResources().getString(R.string.tv_com_error_tip));
+                    customerTimeAdapter.setNewData(new ArrayList<>());
                     return;
                 }
                 if (data != null) {
