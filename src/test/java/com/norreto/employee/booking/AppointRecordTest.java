@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -68,6 +70,11 @@ public class AppointRecordTest {
         assertEquals("王芳", r4.getTvLeftBottom().getText().toString());
         assertEquals("已预约", r4.getTvRightBottom().getText().toString());
         SwipeToLoadLayout swipe = lessons.findViewById(R.id.swipeToLoadLayout);
+        // a failed second page is asked for again by the next load more
+        TestBackend.failNext("/employee/course/reserved_list");
+        swipe.setLoadingMore(true);
+        Ui.waitFor(() -> records.getString(R.string.tv_com_error_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, list.getData().size());
         swipe.setLoadingMore(true);
         Ui.waitFor(() -> list.getData().size() == 27);
         assertEquals(1, list.getFooterLayout().getChildCount());
@@ -173,6 +180,17 @@ public class AppointRecordTest {
         Ui.waitFor(() -> "陈教练".equals(right(detail, R.id.item_course_coach)));
         assertEquals(time, right(detail, R.id.item_course_class_time));
         assertEquals("改到后天下午", ((EditText) detail.findViewById(R.id.item_remark).findViewById(R.id.et_note)).getText().toString());
+    }
+
+    @Test
+    public void aChangeThatEndsWithoutAnAnswerShowsTheErrorTip() {
+        MineAppointPrivateDetailActivity detail = lesson("r27");
+        click(detail.findViewById(R.id.tv_title_right));
+        MineAppointUpdatePrivateActivity update = next(detail, MineAppointUpdatePrivateActivity.class);
+        // offline, the request ends with neither an answer nor an error
+        shadowOf((ConnectivityManager) update.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(update.findViewById(R.id.tv_title_right));
+        assertEquals(update.getString(R.string.tv_com_error_tip), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.norreto.employee.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -197,6 +200,42 @@ public class ProfileTest {
     }
 
     @Test
+    public void afterABatchWithAFailedUploadTheNextUploadClosesItsDialog() throws Exception {
+        File a = picture("a.jpg", "picture a"), b = picture("b.jpg", "picture b");
+        Pictures.paths = new String[]{a.getPath(), b.getPath()};
+        Robolectric.buildContentProvider(Pictures.class).create("media");
+        RecyclerView photos = withItems(profile, R.id.rv_photo, 1);
+
+        // a and b chosen, b gone before it is read: its upload fails, a's goes up
+        Intent[] both = pickForAlbum(photos, 3, 1, 2);
+        b.delete();
+        shadowOf(profile).receiveResult(both[0], Activity.RESULT_OK, both[1]);
+        Ui.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertFalse(uploading.isShowing());
+
+        // then a alone
+        Intent[] one = pickForAlbum(photos, 2, 1);
+        shadowOf(profile).receiveResult(one[0], Activity.RESULT_OK, one[1]);
+        Ui.waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        assertFalse(uploading.isShowing());
+    }
+
+    @Test
+    public void grantingTheAlbumsPermissionsOpensTheAlbumsPickerAlone() {
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perms);
+        shadowOf(profile).clearNextStartedActivities();
+        cell(withItems(profile, R.id.rv_photo, 1), 0, R.id.iv_item_nine_photo_photo).performClick();
+        // the system's permission screen, for the album's request code
+        assertEquals(1, shadowOf(profile).getNextStartedActivityForResult().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        profile.onRequestPermissionsResult(1, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(4, shadowOf(profile).getNextStartedActivityForResult().requestCode);
+        assertNull(shadowOf(profile).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void invalidIdCardIsRefusedAndEmptyNameKeepsTheName() {
         ItemBarView name = profile.findViewById(R.id.item_mine_name);
         ItemBarView idCard = profile.findViewById(R.id.item_mine_id_card);
@@ -247,6 +286,17 @@ public class ProfileTest {
             }
         }
         return null;
+    }
+
+    /** The album's plus cell opens the app's picker; these of its cells marked and confirmed: the request and the answer. */
+    private Intent[] pickForAlbum(RecyclerView photos, int cells, int... marked) {
+        cell(photos, photos.getAdapter().getItemCount() - 1, R.id.iv_item_nine_photo_photo).performClick();
+        Intent request = shadowOf(profile).getNextStartedActivityForResult().intent;
+        MineBGAPhotoPickerActivity picker = Robolectric.buildActivity(MineBGAPhotoPickerActivity.class, request).setup().get();
+        RecyclerView grid = withItems(picker, R.id.rv_photo_picker_content, cells);
+        for (int at : marked) cell(grid, at, R.id.iv_item_photo_picker_flag).performClick();
+        picker.findViewById(R.id.tv_photo_picker_submit).performClick();
+        return new Intent[]{request, shadowOf(picker).getResultIntent()};
     }
 
     /** The list, once it has this many items. */

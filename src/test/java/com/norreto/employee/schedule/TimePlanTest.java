@@ -25,6 +25,7 @@ import com.norreto.employee.modules.mine.ui.MinePersonalTimeDetailActivity;
 import com.norreto.employee.modules.mine.ui.MinePersonalWeekListActivity;
 import com.norreto.employee.modules.mine.ui.MineTimeAddScheduleActivity;
 import com.norreto.employee.modules.mine.ui.MineTimePlanActivity;
+import com.norreto.employee.netservice.requstparams.RequestParams;
 import com.norreto.employee.support.Calendars;
 import com.norreto.employee.support.SignIn;
 import com.norreto.employee.support.TestBackend;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -121,6 +123,8 @@ public class TimePlanTest {
         ((ItemRemarkView) add.findViewById(R.id.item_remark)).setEtRemarkTitle("晚课");
         click(add.findViewById(R.id.btn_ok));
         Ui.waitFor(() -> backend.data.timePlans.size() == 3);
+        // a single plan, the mode the screen opens in, is sent without weekdays
+        assertFalse(lastSubmitted().contains("weeks="));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(add.isFinishing());
         CalendarView calendar = plans.findViewById(R.id.calendarView);
@@ -240,6 +244,15 @@ public class TimePlanTest {
             chosen.add(week);
         }
         shadowOf(add).receiveResult(open, 1000, new Intent().putParcelableArrayListExtra("week", chosen));
+    }
+
+    /** The parameters of the last plan submitted, as the app logs them. */
+    private static String lastSubmitted() {
+        String last = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(RequestParams.TAG)) {
+            if (item.msg.startsWith("submitSchedule")) last = item.msg;
+        }
+        return last;
     }
 
     /** The message of the dialog shown last. */

@@ -237,7 +237,7 @@ public class MineAppointPrivateDetailActivity extends BaseActivity {
                     return;
                 }
                 // On success the detail is reloaded and the booking list is told to refresh.
-                if(data){
+                if(Boolean.TRUE.equals(data)){
                     showSucessful(MineAppointPrivateDetailActivity.this,getResources().getString(R.string.tv_course_cancel_success));
                     getData();
                     updateReservedList();

@@ -86,9 +86,9 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
 
     @Override
     protected void initView() {
-        // Arguments must come from newInstance(String). The type drives both the request and the
-        // adapter.
-        type = getArguments().getString("type");
+        // Arguments come from newInstance(String); without them the type is null. The type drives
+        // both the request and the adapter.
+        type = getArguments() != null ? getArguments().getString("type") : null;
         // Only exactly "person" selects the private course list. Null, empty or "group" all use
         // the member list.
         isPri = !TextUtils.isEmpty(type) && type.equals("person") ? true : false;
@@ -159,6 +159,7 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
         } else {
             map = RequestParams.getMemberList(pageNum, pageSize);
         }
+        final int page = pageNum;
         // onComplete runs on both success and failure. Spinners and the loading dialog are stopped
         // first, so they never stay up after an error.
         ModelService.getModelService().getCourseModel().getReservedList(isPri, map, new DefaultHttpSubscriber<List<CustomerCourseBean>>() {
@@ -166,7 +167,11 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
             public void onComplete(List<CustomerCourseBean> o, ApiException e) {
                 super.onComplete(o, e);
                 onStopRefresh();
-                // On error or a null result, rows already shown stay as they are.
+                // On error or a null result, rows already shown stay as they are, and a failed
+                // later page is asked for again by the next load more.
+                if ((e != null || o == null) && page > 1) {
+                    pageNum = page - 1;
+                }
                 if (e != null) {
                     ToastUtil.setToast(getResources().getString(R.string.tv_com_error_tip));
                     return;

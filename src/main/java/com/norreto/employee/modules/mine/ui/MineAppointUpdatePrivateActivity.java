@@ -289,7 +289,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                 }
 
 
-                if (entity) {
+                if (Boolean.TRUE.equals(entity)) {
                     showSucessful(MineAppointUpdatePrivateActivity.this, getResources().getString(R.string.tv_course_update_success));
                     // The result code 1003 is set before the delayed finish, so the caller
                     // receives it when this page closes.

@@ -41,9 +41,13 @@ public class MineBGAPhotoPickerPreviewActivity extends BGAPhotoPickerPreviewActi
     public void onPostExecute(ArrayList<BGAPhotoFolderModel> photoFolderModels) {
         // Clears the reference once the load has finished.
         mLoadPhotoTask = null;
+        BGAHackyViewPager mContentHvp = (BGAHackyViewPager) reflectGet("mContentHvp");
+        if (mContentHvp.getAdapter() != null) {
+            currentPosition = mContentHvp.getCurrentItem();
+        }
         for (BGAPhotoFolderModel photoModel : photoFolderModels) {
             // The pager switches to the folder whose name matches the extra. It opens at the
-            // position from the intent, not at the one on screen.
+            // position from the intent, or at the one on screen once pictures are shown.
             if (photoModel.name.equals(mPreviewFolder)) {
                 reloadPhoto(photoModel.getPhotos(), currentPosition);
             }
@@ -120,6 +124,16 @@ public class MineBGAPhotoPickerPreviewActivity extends BGAPhotoPickerPreviewActi
             // mIsFromTakePhoto must already be set by processLogic.
             mLoadPhotoTask = new BGALoadPhotoTask(this, this, (Boolean) reflectGet("mIsFromTakePhoto")).perform();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        // A load still running is cancelled; onStart starts it again.
+        if (mLoadPhotoTask != null) {
+            mLoadPhotoTask.cancel(true);
+            mLoadPhotoTask = null;
+        }
+        super.onStop();
     }
 
     private void reflectInvoke(String methodName) {

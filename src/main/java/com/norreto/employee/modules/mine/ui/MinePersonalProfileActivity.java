@@ -302,9 +302,9 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                             toast(getResources().getString(R.string.tv_com_error_tip));
                             return;
                         }
-                        // A null error with a false result counts as a failure and shows the same
-                        // error toast.
-                        if (result) {
+                        // A null error with a false or missing result counts as a failure and shows
+                        // the same error toast.
+                        if (Boolean.TRUE.equals(result)) {
                             //保存成功
                             showSucessful(MinePersonalProfileActivity.this, "修改成功");
                             sendEventUserData();
@@ -331,6 +331,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
         try {
             source = Okio.buffer(Okio.source(getContentResolver().openInputStream(uri)));
             buf1 = (source.readByteArray());
+            source.close();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
@@ -360,7 +361,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                             // The progress dialog closes only after num successful completions
                             // equal pathSize. For example, with three photos selected, pathSize is
                             // 3 and the third success closes it. Any failed upload closes it at
-                            // once, and num is not reset then.
+                            // once; num is reset when the next batch starts.
                             if (num == pathSize) {
                                 dismissNetDialog();
                                 num = 0;
@@ -591,6 +592,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                     // decides where to store the key by upLoadType.
                     upLoadType = 2;
                     pathSize = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data).size();
+                    num = 0;
                     // A single selection goes through cropTakePhotoUpload, which waits until the
                     // file is readable. Several selections are uploaded directly, one call per
                     // path.
@@ -613,9 +615,10 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
 
     private void cropTakePhotoUpload(String path) {
         showNetDialog("上传中...", 0);
-        // A crop or single-photo upload always counts as one file. This overrides whatever
-        // pathSize the multi-select branch set.
+        // A crop or single-photo upload always counts as one file, counted from 0. This overrides
+        // whatever pathSize the multi-select branch set.
         pathSize = 1;
+        num = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -157,7 +157,7 @@ public class MinePersonalTimeDetailActivity extends BaseActivity {
                 }
                 // On success the notice is shown and the refresh event is sent. The page is then
                 // closed through onFinishPageDelayed rather than finish().
-                if (result) {
+                if (Boolean.TRUE.equals(result)) {
                     showSucessful(MinePersonalTimeDetailActivity.this, getResources().getString(R.string.tv_mine_schedule_delete_success));
                     notifyUnread();
                     onFinishPageDelayed();

@@ -107,6 +107,8 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
         setTimeItemRight(itemEndDate, rangeAddOne);
         mWeeks = ModelBeanUtils.getInstance( ).getWeekDatas( );//默认所有星期
         setWeeks();
+        // The screen opens in single mode, which submits an empty weekday list.
+        weeks = "";
 
         btnOk.setEnabled(true);
         isSingeModel = (selectModel.equals("single"));
@@ -277,7 +279,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
                 }
 
                 // On success, the page sends the event, then closes after a delay.
-                if(bean){
+                if(Boolean.TRUE.equals(bean)){
                     showSucessful(MineTimeAddScheduleActivity.this,getResources().getString(R.string.tv_mine_schedule_add_success));
                     sendEventNotify();
                     onFinishPageDelayed();

@@ -60,7 +60,8 @@ public class TimeSchedulePagerFragment extends BaseFragment implements CalendarL
 
     public static TimeSchedulePagerFragment newInstance(Date date) {
         Bundle bundle = new Bundle();
-        // Stored as epoch milliseconds; loadData reads it back and gets 0 if the key is missing.
+        // Stored as epoch milliseconds; loadData reads it back and gets 0 if the key or the
+        // arguments are missing.
         bundle.putLong("date", date.getTime());
         TimeSchedulePagerFragment fragment = new TimeSchedulePagerFragment();
         fragment.setArguments(bundle);
@@ -87,7 +88,7 @@ public class TimeSchedulePagerFragment extends BaseFragment implements CalendarL
     @Override
     protected void loadData() {
         Bundle bundle = getArguments();
-        long date = bundle.getLong("date", 0);
+        long date = bundle != null ? bundle.getLong("date", 0) : 0;
         // The request takes the day as a yyyy-MM-dd string.
         time = DateUtil.getShowDatetime(date, "yyyy-MM-dd");
         getScheduleList();
