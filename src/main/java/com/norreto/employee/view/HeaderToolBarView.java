@@ -32,12 +32,8 @@ public class HeaderToolBarView extends RelativeLayout {
     private float rightTitleSize = 16;
 
 
-    /**
-     * Only the two-argument constructor inflates the layout; with this one the child views are
-     * never created and the fields below stay null.
-     */
     public HeaderToolBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HeaderToolBarView(Context context, AttributeSet attrs) {
@@ -80,7 +76,7 @@ public class HeaderToolBarView extends RelativeLayout {
             // getDimension returns pixels and 0 when unset, so only a positive value is converted
             // and replaces the default of 16; the result is applied as an sp size.
             if (size > 0) {
-                titleSize = DensityUtils.px2dp(context, a.getDimension(4, 0));
+                titleSize = DensityUtils.px2sp(context, a.getDimension(4, 0));
             }
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
 
@@ -94,7 +90,7 @@ public class HeaderToolBarView extends RelativeLayout {
             //右边标题大小
             float rightTextSize = a.getDimension(10, 0);
             if (rightTextSize > 0) {
-                rightTitleSize = DensityUtils.px2dp(context, a.getDimension(10, 0));
+                rightTitleSize = DensityUtils.px2sp(context, a.getDimension(10, 0));
             }
             tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTitleSize);
             //右边图标

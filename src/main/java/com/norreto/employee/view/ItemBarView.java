@@ -49,12 +49,8 @@ public class ItemBarView extends RelativeLayout {
         this.ivHeader = ivHeader;
     }
 
-    /**
-     * Only the two-argument constructor inflates the layout; with this one every child view field
-     * stays null.
-     */
     public ItemBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemBarView(Context context, AttributeSet attrs) {
@@ -87,7 +83,7 @@ public class ItemBarView extends RelativeLayout {
             //标题大小
             float size = a.getDimension(6, 0);
             if (size > 0) {
-                leftTitleSize = DensityUtils.px2dp(context, a.getDimension(6, 0));
+                leftTitleSize = DensityUtils.px2sp(context, a.getDimension(6, 0));
             }
             // With a subtitle, both parts go into one styled text, with the subtitle fixed at size
             // 14. leftTitleSize and leftTextColor reach the view directly only when there is no
@@ -114,7 +110,7 @@ public class ItemBarView extends RelativeLayout {
             //标题大小
             float rightTextSize = a.getDimension(19, 0);
             if (rightTextSize > 0) {
-                rightTitleSize = DensityUtils.px2dp(context, a.getDimension(19, 0));
+                rightTitleSize = DensityUtils.px2sp(context, a.getDimension(19, 0));
             }
             tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTitleSize);
             etRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTitleSize);

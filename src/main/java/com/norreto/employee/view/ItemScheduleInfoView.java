@@ -35,12 +35,8 @@ public class ItemScheduleInfoView extends RelativeLayout implements View.OnClick
         return tvLeftMiddle;
     }
 
-    /**
-     * This constructor inflates nothing, so every child view stays null. Only the AttributeSet
-     * constructor builds the layout that the setters and getters use.
-     */
     public ItemScheduleInfoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemScheduleInfoView(Context context, AttributeSet attrs) {

@@ -86,7 +86,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
             // Title size falls back to 16 when the attribute is missing or not positive, and is
             // applied as sp either way.
             if (typedArray.getDimension(11, 0) > 0) {
-                tvTitleSize = DensityUtils.px2dp(mContent, typedArray.getDimension(11, 0));
+                tvTitleSize = DensityUtils.px2sp(mContent, typedArray.getDimension(11, 0));
             }
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, tvTitleSize);
 
@@ -99,7 +99,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
             tvTitleNoData.setTextColor(noDataColor);
             float noDataSize = 14;
             if (typedArray.getDimension(3, 0) > 0) {
-                noDataSize = DensityUtils.px2dp(mContent, typedArray.getDimension(3, 0));
+                noDataSize = DensityUtils.px2sp(mContent, typedArray.getDimension(3, 0));
             }
             tvTitleNoData.setTextSize(TypedValue.COMPLEX_UNIT_SP, noDataSize);
 
@@ -112,7 +112,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
             tvTitleMore.setTextColor(moreColor);
             float moreSize = 14;
             if (typedArray.getDimension(5, 0) > 0) {
-                moreSize = DensityUtils.px2dp(mContent, typedArray.getDimension(5, 0));
+                moreSize = DensityUtils.px2sp(mContent, typedArray.getDimension(5, 0));
             }
             tvTitleMore.setTextSize(TypedValue.COMPLEX_UNIT_SP, moreSize);
             // Attribute 7 defaults to false, which shows the no-data text and hides the list.

@@ -31,12 +31,8 @@ public class ItemUserInfoView extends RelativeLayout implements View.OnClickList
 
     private ViewOnClick viewOnClick;
 
-    /**
-     * This constructor inflates nothing, so the child views stay null. Only the AttributeSet
-     * constructor leaves the view usable.
-     */
     public ItemUserInfoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemUserInfoView(Context context, AttributeSet attrs) {

@@ -65,7 +65,7 @@ public class LoginPasswordEditText extends RelativeLayout implements View.OnFocu
             // Attribute 12 is read in pixels and converted before being applied as sp. If it is
             // missing or zero, the size stays at the default of 14.
             if (mTypedArray.getDimension(12, 0) > 0) {
-                titleSize = DensityUtils.px2dp(context, mTypedArray.getDimension(12, 0));
+                titleSize = DensityUtils.px2sp(context, mTypedArray.getDimension(12, 0));
             }
             etId.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
             etId.setTextColor(mTypedArray.getColor(14, getResources().getColor(R.color.c_white)));
