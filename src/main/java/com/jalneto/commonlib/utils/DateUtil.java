@@ -20,8 +20,6 @@ public class DateUtil {
 
     private static final String TAG = "DateUtil";
     private static String mYear; // 年
-    private static String mMonth;// 月
-    private static String mDay; // 日
     private static String mWay;
 
 

@@ -212,10 +212,10 @@ public class ScheduleTabTest {
         MessageAdapter adapter = (MessageAdapter) ((RecyclerView) messages.findViewById(R.id.swipe_target)).getAdapter();
         SwipeToLoadLayout swipe = messages.findViewById(R.id.swipeToLoadLayout);
         Ui.waitFor(() -> adapter.getData().size() == 50);
-        backend.data.messages.put("unreadable", new LinkedHashMap<>()); // the stand-in fails on it
+        TestBackend.breakDown();
         swipe.setLoadingMore(true);
         Ui.waitFor(() -> !swipe.isLoadingMore());
-        backend.data.messages.remove("unreadable");
+        TestBackend.recover();
         swipe.setLoadingMore(true);
         Ui.waitFor(() -> adapter.getData().size() == 55 && !swipe.isLoadingMore());
     }

@@ -159,7 +159,6 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
         } else {
             map = RequestParams.getMemberList(pageNum, pageSize);
         }
-        final int page = pageNum;
         // onComplete runs on both success and failure. Spinners and the loading dialog are stopped
         // first, so they never stay up after an error.
         ModelService.getModelService().getCourseModel().getReservedList(isPri, map, new DefaultHttpSubscriber<List<CustomerCourseBean>>() {
@@ -169,8 +168,8 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
                 onStopRefresh();
                 // On error or a null result, rows already shown stay as they are, and a failed
                 // later page is asked for again by the next load more.
-                if ((e != null || o == null) && page > 1) {
-                    pageNum = page - 1;
+                if ((e != null || o == null) && pageNum > 1) {
+                    pageNum--;
                 }
                 if (e != null) {
                     ToastUtil.setToast(getResources().getString(R.string.tv_com_error_tip));
