@@ -20,7 +20,7 @@ public class NetDialog extends Dialog {
      * Shown until setTip is called. Keeping the tip here lets a tip set before the dialog is shown
      * be applied in onCreate.
      */
-    private String yesLabel = "header";
+    private String tipText = "header";
     private Animation animation;
     @BindView(R.id.iv_login_ok)
     ImageView ivLoginOk;
@@ -43,7 +43,7 @@ public class NetDialog extends Dialog {
 
         // Views are bound only here, so they are null until the dialog is first shown.
         if (tvMidTip != null) {
-            tvMidTip.setText(yesLabel);
+            tvMidTip.setText(tipText);
         }
         if (ivLoginOk != null) {
             ivLoginOk.setImageResource(R.mipmap.iv_login_loading);
@@ -52,7 +52,7 @@ public class NetDialog extends Dialog {
 
 
     public void setTip(String tip) {
-        yesLabel = tip;
+        tipText = tip;
         if (tvMidTip != null) {
             tvMidTip.setText(tip);
         }
