@@ -23,7 +23,7 @@ public class ItemNoDataView extends RelativeLayout{
      */
     private TextView tvMembership;
     private TextView tvTitle;
-    private Context mContent;
+    private Context mContext;
     private String title;
     private float tvTitleSize = 16;
     private int tvTitleColor;
@@ -41,9 +41,9 @@ public class ItemNoDataView extends RelativeLayout{
         super(context);
         // Built in code: it fills the parent both ways and inflates through the application
         // context.
-        this.mContent = context.getApplicationContext();
+        this.mContext = context.getApplicationContext();
         this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
-        View view = LayoutInflater.from(mContent).inflate(R.layout.item_no_data,this,true);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_no_data,this,true);
         tvTitle = (TextView) view.findViewById(R.id.tv_no_data);
         tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
         //设置下划线及抗锯齿

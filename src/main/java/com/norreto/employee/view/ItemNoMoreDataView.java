@@ -19,7 +19,7 @@ public class ItemNoMoreDataView extends LinearLayout {
      */
     private TextView tvMembership;
     private TextView tvTitle;
-    private Context mContent;
+    private Context mContext;
     private String title;
     private float tvTitleSize = 16;
     private int tvTitleColor;
@@ -27,14 +27,14 @@ public class ItemNoMoreDataView extends LinearLayout {
 
     public ItemNoMoreDataView(Context context) {
         super(context);
-        this.mContent = context.getApplicationContext();
+        this.mContext = context.getApplicationContext();
         // Everything is built in code: full width, wrap height, vertical and centred horizontally,
         // with the c_f4 background set before inflating.
         this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.setOrientation(VERTICAL);
         this.setGravity(Gravity.CENTER_HORIZONTAL);
         this.setBackgroundColor(getResources().getColor(R.color.c_f4));
-        View view = LayoutInflater.from(mContent).inflate(R.layout.item_no_more_data,this,true);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_no_more_data,this,true);
         tvTitle = (TextView) view.findViewById(R.id.tv_no_more_data);
         tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
         //设置下划线及抗锯齿

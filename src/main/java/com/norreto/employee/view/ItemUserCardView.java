@@ -27,7 +27,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
     private TextView tvTitleNoData;
     private TextView tvTitleMore;
     private RecyclerView recyclerView;
-    private Context mContent;
+    private Context mContext;
     private ViewOnClick viewOnClick;
     private float tvTitleSize = 16;
 
@@ -37,7 +37,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
 
     public ItemUserCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mContent = context.getApplicationContext();
+        mContext = context.getApplicationContext();
         // initView must run first because initAttrs writes into the views it looks up.
         initView();
         initAttrs(attrs);
@@ -46,7 +46,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
     private View view;
 
     private void initView() {
-        view = LayoutInflater.from(mContent).inflate(R.layout.item_user_card_layout, this, true);
+        view = LayoutInflater.from(mContext).inflate(R.layout.item_user_card_layout, this, true);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvTitleNoData = (TextView) view.findViewById(R.id.tv_no_data);
         tvTitleMore = (TextView) view.findViewById(R.id.tv_title_more);
@@ -55,7 +55,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
         recyclerView.setItemViewCacheSize(10);
         // Vertical scrolling is off here and nested scrolling is off below. The list therefore
         // lays out all its rows, and the enclosing scroller moves the card as a whole.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContent) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -63,7 +63,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
         };
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContent, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
         // Adapter changes may alter its size: the list is as tall as all its rows.
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
@@ -72,7 +72,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        TypedArray typedArray = mContent.obtainStyledAttributes(attrs, R.styleable.ItemUserCardView);
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ItemUserCardView);
         if (typedArray != null) {
             this.setCardBackgroundColor(typedArray.getColor(0, getResources().getColor(R.color.c_white)));
             String title = typedArray.getString(8);
@@ -86,7 +86,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
             // Title size falls back to 16 when the attribute is missing or not positive, and is
             // applied as sp either way.
             if (typedArray.getDimension(11, 0) > 0) {
-                tvTitleSize = DensityUtils.px2sp(mContent, typedArray.getDimension(11, 0));
+                tvTitleSize = DensityUtils.px2sp(mContext, typedArray.getDimension(11, 0));
             }
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, tvTitleSize);
 
@@ -99,7 +99,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
             tvTitleNoData.setTextColor(noDataColor);
             float noDataSize = 14;
             if (typedArray.getDimension(3, 0) > 0) {
-                noDataSize = DensityUtils.px2sp(mContent, typedArray.getDimension(3, 0));
+                noDataSize = DensityUtils.px2sp(mContext, typedArray.getDimension(3, 0));
             }
             tvTitleNoData.setTextSize(TypedValue.COMPLEX_UNIT_SP, noDataSize);
 
@@ -112,7 +112,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
             tvTitleMore.setTextColor(moreColor);
             float moreSize = 14;
             if (typedArray.getDimension(5, 0) > 0) {
-                moreSize = DensityUtils.px2sp(mContent, typedArray.getDimension(5, 0));
+                moreSize = DensityUtils.px2sp(mContext, typedArray.getDimension(5, 0));
             }
             tvTitleMore.setTextSize(TypedValue.COMPLEX_UNIT_SP, moreSize);
             // Attribute 7 defaults to false, which shows the no-data text and hides the list.
