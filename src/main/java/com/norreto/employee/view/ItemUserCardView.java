@@ -63,7 +63,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
         };
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         // Adapter changes may alter its size: the list is as tall as all its rows.
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
