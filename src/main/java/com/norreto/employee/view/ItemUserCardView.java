@@ -116,7 +116,7 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
             }
             tvTitleMore.setTextSize(TypedValue.COMPLEX_UNIT_SP, moreSize);
             // Attribute 7 defaults to false, which shows the no-data text and hides the list.
-            setNoData(typedArray.getBoolean(7, false));
+            setHasData(typedArray.getBoolean(7, false));
             // The "more" text is visible unless attribute 6 is false.
             tvTitleMore.setVisibility(typedArray.getBoolean(6, true) ? View.VISIBLE : View.GONE);
 
@@ -129,9 +129,9 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
      * true shows the list and hides the no-data text; false shows the no-data text and hides the
      * list.
      */
-    public void setNoData(boolean show) {
-        tvTitleNoData.setVisibility(!show ? VISIBLE : GONE);
-        recyclerView.setVisibility(!show ? GONE : VISIBLE);
+    public void setHasData(boolean hasData) {
+        tvTitleNoData.setVisibility(!hasData ? VISIBLE : GONE);
+        recyclerView.setVisibility(!hasData ? GONE : VISIBLE);
     }
 
     /**
