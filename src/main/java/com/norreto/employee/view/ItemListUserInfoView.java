@@ -80,13 +80,13 @@ public class ItemListUserInfoView extends RelativeLayout implements View.OnClick
     /**
      * 加载用户头像
      *
-     * @param url      头像路径
-     * @param failUrl  加载失败的路径
-     * @param failType 加载的类型
+     * @param url       图片地址前缀
+     * @param path      头像路径
+     * @param failImgId 加载失败时显示的图片
      */
-    public void loadHeaderImg(String url, String failUrl, int failType) {
+    public void loadHeaderImg(String url, String path, int failImgId) {
         // 加载失败设置默认背景
-        FrescoUtils.loadImageSetFailImg(url, failUrl, ivHeader, failType, true);
+        FrescoUtils.loadImageSetFailImg(url, path, ivHeader, failImgId, true);
     }
 
     public void setStartTopRightDrawable(int drawble) {
@@ -97,46 +97,46 @@ public class ItemListUserInfoView extends RelativeLayout implements View.OnClick
     /**
      * 设置最顶端左边的标题
      *
-     * @param tvLeft
+     * @param title
      */
-    public void setTvLeftTop(String tvLeft) {
-        this.tvLeftTop.setText(tvLeft);
+    public void setTvLeftTop(String title) {
+        this.tvLeftTop.setText(title);
     }
 
     /**
      * 设置最顶端左边的标题
      *
-     * @param tvLeft
+     * @param title
      */
-    public void setTvLeftTop(String tvLeft, String searchStr, int color) {
-        this.tvLeftTop.setText(StringUtil.matcherSearchTitle(tvLeft,searchStr, color));
+    public void setTvLeftTop(String title, String searchStr, int color) {
+        this.tvLeftTop.setText(StringUtil.matcherSearchTitle(title,searchStr, color));
     }
 
     /**
      * 设置左边底部的标题
      *
-     * @param tvLeft
+     * @param title
      */
-    public void setTvLeftBottom(String tvLeft) {
-        this.tvLeftBottom.setText(tvLeft);
+    public void setTvLeftBottom(String title) {
+        this.tvLeftBottom.setText(title);
     }
 
     /**
      * 设置左边底部的标题
      *
-     * @param tvLeft
+     * @param title
      */
-    public void setTvLeftBottom(String tvLeft, String searchStr, int color) {
-        this.tvLeftBottom.setText(StringUtil.matcherSearchTitle(tvLeft,searchStr, color));
+    public void setTvLeftBottom(String title, String searchStr, int color) {
+        this.tvLeftBottom.setText(StringUtil.matcherSearchTitle(title,searchStr, color));
     }
 
     /**
      * 设置右边的标题
      *
-     * @param tvRight
+     * @param title
      */
-    public void setTvEndTop(String tvRight) {
-        this.tvRight.setText(tvRight);
+    public void setTvEndTop(String title) {
+        this.tvRight.setText(title);
     }
 
     public SimpleDraweeView getIvHeader() {
