@@ -152,7 +152,7 @@ public class ItemBarView extends RelativeLayout {
             }
             // Maximum length defaults to 8 characters when attribute 18 is missing.
             int inputSize = a.getInt(18, 8);
-            String ascii = a.getString(20);
+            String inputType = a.getString(20);
             String digits = a.getString(10);
 
             // Order matters: for "phone", setInputType below installs its own key listener and
@@ -161,10 +161,10 @@ public class ItemBarView extends RelativeLayout {
                 etRight.setKeyListener(DigitsKeyListener.getInstance(digits));
             }
 
-            if (!TextUtils.isEmpty(ascii)) {
+            if (!TextUtils.isEmpty(inputType)) {
                 // "phone" caps input at 11 characters whatever attribute 18 says; any other value
                 // or none uses inputSize.
-                if (ascii.equals("phone")) {
+                if (inputType.equals("phone")) {
                     etRight.setInputType(InputType.TYPE_CLASS_PHONE);
                     etRight.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                 } else {
