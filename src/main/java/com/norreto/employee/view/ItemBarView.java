@@ -223,11 +223,8 @@ public class ItemBarView extends RelativeLayout {
         tvRight.setTextColor(color);
     }
 
-    /**
-     * setTextColor takes a color value, not a resource id, despite the parameter name.
-     */
-    public void setTvRightColor(int colorId) {
-        tvRight.setTextColor(colorId);
+    public void setTvRightColor(int color) {
+        tvRight.setTextColor(color);
     }
 
     /**
