@@ -140,7 +140,7 @@ public class ItemBarView extends RelativeLayout {
             } else {
                 etRight.setVisibility(isShowEt ? VISIBLE : GONE);
                 ViewUtils.setEtDrawable(etRight, 2, etRightIconId);
-                setEtRightUnLockEdit();//不可点击修改
+                setEtRightLockEdit();//不可点击修改
             }
             // Forced after all attributes are read, so XML cannot change the right text's gravity.
             tvRight.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -230,7 +230,7 @@ public class ItemBarView extends RelativeLayout {
     /**
      * Turns off focus, cursor and enabled state together. No method shown turns editing back on.
      */
-    public void setEtRightUnLockEdit() {
+    public void setEtRightLockEdit() {
         etRight.setCursorVisible(false);
         etRight.setFocusable(false);
         etRight.setFocusableInTouchMode(false);
