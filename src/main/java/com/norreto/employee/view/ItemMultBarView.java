@@ -141,9 +141,9 @@ public class ItemMultBarView extends LinearLayout{
             }
 
             // 右边标题文本内容
-            final String tvRihtText = attribute.getString(20);
-            if (!TextUtils.isEmpty(tvRihtText)){
-                tvRight.setText(tvRihtText);
+            final String rightText = attribute.getString(20);
+            if (!TextUtils.isEmpty(rightText)){
+                tvRight.setText(rightText);
             }
 
             // 设置是否可编辑文本
