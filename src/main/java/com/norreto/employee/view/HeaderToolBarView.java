@@ -56,8 +56,8 @@ public class HeaderToolBarView extends RelativeLayout {
                 setBackgroundResource(resId);
             }
             //设置图标
-            int iocnId = a.getResourceId(6, R.mipmap.ic_back);
-            ivBack.setImageResource(iocnId);
+            int backIconId = a.getResourceId(6, R.mipmap.ic_back);
+            ivBack.setImageResource(backIconId);
 
             //是否需要显示
             boolean isShowIcon = a.getBoolean(7, true);
