@@ -88,13 +88,13 @@ public class LoginPasswordEditText extends RelativeLayout implements View.OnFocu
             if (mTypedArray.getInt(8, 0) > 0) {
                 etId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mTypedArray.getInt(8, 0))});
             }
-            boolean isEyeHide = mTypedArray.getBoolean(9, false);
+            boolean isShowPassword = mTypedArray.getBoolean(9, false);
 
             // Listeners are wired before setChecked, so a true value fires the callback and shows
             // plain text. With false the checked state may not change, so no callback fires and
             // the layout's own transformation stays.
             initLisener();
-            cbHint.setChecked(isEyeHide);
+            cbHint.setChecked(isShowPassword);
             mTypedArray.recycle();
         }
 
