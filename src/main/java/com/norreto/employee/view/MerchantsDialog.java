@@ -144,7 +144,7 @@ public class MerchantsDialog extends Dialog {
 
         //回调监听
         public interface DialogListener {
-            void getUserInfo(MerchantBean userSMTBean);
+            void getUserInfo(MerchantBean merchantBean);
         }
 
 
