@@ -99,8 +99,8 @@ public class ItemNoDataView extends RelativeLayout{
     /**
      * 设置提示其他文字
      */
-    public void setOtherTv(int tcolor,String text){
-        tvMembership.setTextColor(tcolor);
+    public void setOtherTv(int textColor,String text){
+        tvMembership.setTextColor(textColor);
         tvMembership.setText(text);
     }
 

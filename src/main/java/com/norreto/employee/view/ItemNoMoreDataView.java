@@ -57,12 +57,12 @@ public class ItemNoMoreDataView extends LinearLayout {
 
     /**
      * 设置提示其他文字
-     * @param tcolor
-     * @param target
+     * @param textColor
+     * @param text
      */
-    public void setOtherTv(int tcolor,String target){
-        tvMembership.setTextColor(tcolor);
-        tvMembership.setText(target);
+    public void setOtherTv(int textColor,String text){
+        tvMembership.setTextColor(textColor);
+        tvMembership.setText(text);
     }
 
     public TextView getTvMembership() {
