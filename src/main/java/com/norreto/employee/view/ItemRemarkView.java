@@ -151,8 +151,7 @@ public class ItemRemarkView extends LinearLayout {
         // the note text size.
         AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(14, true);
         hintSpans.setSpan(textSizeSpan, 0, hintSpans.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannedString s = new SpannedString(hintSpans);
-        etNote.setHint(s);
+        etNote.setHint(new SpannedString(hintSpans));
     }
 
     /**
