@@ -39,10 +39,10 @@ public class HeaderToolBarView extends RelativeLayout {
     public HeaderToolBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View inflate = LayoutInflater.from(context).inflate(R.layout.header_title_layout, this, true);
-        ivBack = (ImageView) inflate.findViewById(R.id.iv_back);
-        tvRight = (TextView) inflate.findViewById(R.id.tv_title_right);
-        tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
-        ivMsgTip = (ImageView) inflate.findViewById(R.id.iv_msg_tip);
+        ivBack = inflate.findViewById(R.id.iv_back);
+        tvRight = inflate.findViewById(R.id.tv_title_right);
+        tvTitle = inflate.findViewById(R.id.tv_title);
+        ivMsgTip = inflate.findViewById(R.id.iv_msg_tip);
 
         // attributes are read by their index in R.styleable.HeaderToolBarView
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeaderToolBarView);

@@ -56,10 +56,10 @@ public class ItemBarView extends RelativeLayout {
     public ItemBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_auto_view, this, true);
-        tvLeft = (TextView) inflate.findViewById(R.id.tv_left_title);
-        tvRight = (TextView) inflate.findViewById(R.id.tv_right_title);
-        etRight = (EditText) inflate.findViewById(R.id.et_right_title);
-        ivHeader = (SimpleDraweeView) inflate.findViewById(R.id.iv_user_header);
+        tvLeft = inflate.findViewById(R.id.tv_left_title);
+        tvRight = inflate.findViewById(R.id.tv_right_title);
+        etRight = inflate.findViewById(R.id.et_right_title);
+        ivHeader = inflate.findViewById(R.id.iv_user_header);
 
         // attributes are read by their index in R.styleable.ItemBarView
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemBarView);

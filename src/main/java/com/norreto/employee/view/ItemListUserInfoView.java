@@ -46,10 +46,10 @@ public class ItemListUserInfoView extends RelativeLayout implements View.OnClick
         // With attachToRoot true, inflate returns this view itself, so the lookups below search
         // this item's own children.
         View viewInfo = LayoutInflater.from(context).inflate(R.layout.item_list_user_info, this, true);
-        ivHeader = (SimpleDraweeView) viewInfo.findViewById(R.id.iv_user_header);
-        tvLeftTop = (TextView) viewInfo.findViewById(R.id.tv_start_top);
-        tvLeftBottom = (TextView) viewInfo.findViewById(R.id.tv_start_bottom);
-        tvRight = (TextView) viewInfo.findViewById(R.id.tv_end);
+        ivHeader = viewInfo.findViewById(R.id.iv_user_header);
+        tvLeftTop = viewInfo.findViewById(R.id.tv_start_top);
+        tvLeftBottom = viewInfo.findViewById(R.id.tv_start_bottom);
+        tvRight = viewInfo.findViewById(R.id.tv_end);
         // The right text always sends clicks to onClick. The header does so only when the boolean
         // at index 4 is true.
         tvRight.setOnClickListener(this);

@@ -53,12 +53,12 @@ public class ItemMultBarView extends LinearLayout{
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_mult_auto_view, this, true);
 
-        tvLeft = (TextView) view.findViewById(R.id.tv_left_title);
-        tvRight = (TextView) view.findViewById(R.id.tv_right_title);
-        etRight = (EditText) view.findViewById(R.id.et_right_title);
-        rgSingle = (RadioGroup) view.findViewById(R.id.rg_single);
-        rbSingleFirst = (RadioButton) view.findViewById(R.id.rb_single_first);
-        rbSingleSecond = (RadioButton) view.findViewById(R.id.rb_single_second);
+        tvLeft = view.findViewById(R.id.tv_left_title);
+        tvRight = view.findViewById(R.id.tv_right_title);
+        etRight = view.findViewById(R.id.et_right_title);
+        rgSingle = view.findViewById(R.id.rg_single);
+        rbSingleFirst = view.findViewById(R.id.rb_single_first);
+        rbSingleSecond = view.findViewById(R.id.rb_single_second);
 
         // Indexes below are positions in R.styleable.ItemMultBarView; reordering that styleable
         // shifts them.

@@ -44,8 +44,8 @@ public class ItemNoDataView extends RelativeLayout{
         this.mContext = context.getApplicationContext();
         this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_no_data,this,true);
-        tvTitle = (TextView) view.findViewById(R.id.tv_no_data);
-        tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
+        tvTitle = view.findViewById(R.id.tv_no_data);
+        tvMembership = view.findViewById(R.id.tv_no_membership);
         //设置下划线及抗锯齿
         tvMembership.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // Paint.setFlags replaces the whole flag set and clears anti-aliasing, so anti-aliasing is
@@ -57,8 +57,8 @@ public class ItemNoDataView extends RelativeLayout{
         super(context, attrs);
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         View view = LayoutInflater.from(context).inflate(R.layout.item_no_data, this, true);
-        tvTitle = (TextView) view.findViewById(R.id.tv_no_data);
-        tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
+        tvTitle = view.findViewById(R.id.tv_no_data);
+        tvMembership = view.findViewById(R.id.tv_no_membership);
         // Indexes are positions in R.styleable.ItemNoDataView; reordering that styleable shifts
         // them.
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.ItemNoDataView);

@@ -35,8 +35,8 @@ public class ItemNoMoreDataView extends LinearLayout {
         this.setGravity(Gravity.CENTER_HORIZONTAL);
         this.setBackgroundColor(getResources().getColor(R.color.c_f4));
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_no_more_data,this,true);
-        tvTitle = (TextView) view.findViewById(R.id.tv_no_more_data);
-        tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
+        tvTitle = view.findViewById(R.id.tv_no_more_data);
+        tvMembership = view.findViewById(R.id.tv_no_membership);
         //设置下划线及抗锯齿
         tvMembership.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // setFlags replaces all paint flags and drops anti-aliasing, so anti-aliasing is turned
@@ -47,8 +47,8 @@ public class ItemNoMoreDataView extends LinearLayout {
     public ItemNoMoreDataView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.item_no_more_data, this, true);
-        tvTitle = (TextView) view.findViewById(R.id.tv_no_more_data);
-        tvMembership = (TextView) view.findViewById(R.id.tv_no_membership);
+        tvTitle = view.findViewById(R.id.tv_no_more_data);
+        tvMembership = view.findViewById(R.id.tv_no_membership);
     }
 
     public void setNoMoreMemberVisible(boolean isShow){

@@ -49,8 +49,8 @@ public class ItemRemarkView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.item_remark_view, this, true);
 
         //备注内容界面布局
-        tvRemarkTitle = (TextView) view.findViewById(R.id.tv_remark_title);
-        etNote = (EditText) view.findViewById(R.id.et_note);
+        tvRemarkTitle = view.findViewById(R.id.tv_remark_title);
+        etNote = view.findViewById(R.id.et_note);
 
         // Indexes are positions in R.styleable.ItemRemarkView; reordering that styleable shifts
         // them.

@@ -47,11 +47,11 @@ public class ItemScheduleInfoView extends RelativeLayout implements View.OnClick
         // search its new children.
         View view = LayoutInflater.from(context).inflate(R.layout.item_schedule_info, this, true);
         ivHeader = view.findViewById(R.id.iv_user_header);
-        tvLeftTop = (TextView) view.findViewById(R.id.tv_start_top);
-        tvLeftMiddle = (TextView) view.findViewById(R.id.tv_start_mid);
-        tvLeftBottom = (TextView) view.findViewById(R.id.tv_start_bottom);
-        tvRightTop = (TextView) view.findViewById(R.id.tv_end_top);
-        tvRightBottom = (TextView) view.findViewById(R.id.tv_right_bottom);
+        tvLeftTop = view.findViewById(R.id.tv_start_top);
+        tvLeftMiddle = view.findViewById(R.id.tv_start_mid);
+        tvLeftBottom = view.findViewById(R.id.tv_start_bottom);
+        tvRightTop = view.findViewById(R.id.tv_end_top);
+        tvRightBottom = view.findViewById(R.id.tv_right_bottom);
 
 
         // Attribute indices are positions in R.styleable.ItemScheduleInfoView and must match its

@@ -43,10 +43,10 @@ public class ItemTagView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         View view = LayoutInflater.from(context).inflate(R.layout.item_tag_view, this, true);
-        tvItemTitle = (TextView) view.findViewById(R.id.tv_item_title);
-        tvSelectTip = (TextView) view.findViewById(R.id.tv_select_tip);
-        llTag = (LinearLayout) view.findViewById(R.id.ll_tag);
-        tagContainerLayout = (TagContainerLayout) view.findViewById(R.id.tag_view);
+        tvItemTitle = view.findViewById(R.id.tv_item_title);
+        tvSelectTip = view.findViewById(R.id.tv_select_tip);
+        llTag = view.findViewById(R.id.ll_tag);
+        tagContainerLayout = view.findViewById(R.id.tag_view);
         // Focus, drag, clicks and the delete cross are all turned off, so the tags are for display
         // only.
         tagContainerLayout.setFocusable(false);
@@ -57,7 +57,7 @@ public class ItemTagView extends LinearLayout {
         tagContainerLayout.setEnableCross(false);
 
 
-        ivInto = (TextView) view.findViewById(R.id.iv_into);
+        ivInto = view.findViewById(R.id.iv_into);
         // Starts in the no-tags state, with the tip visible and the tag row hidden.
         changeTagView(false);
 

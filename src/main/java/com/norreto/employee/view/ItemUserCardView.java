@@ -47,10 +47,10 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
 
     private void initView() {
         view = LayoutInflater.from(mContext).inflate(R.layout.item_user_card_layout, this, true);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvTitleNoData = (TextView) view.findViewById(R.id.tv_no_data);
-        tvTitleMore = (TextView) view.findViewById(R.id.tv_title_more);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_card_list);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvTitleNoData = view.findViewById(R.id.tv_no_data);
+        tvTitleMore = view.findViewById(R.id.tv_title_more);
+        recyclerView = view.findViewById(R.id.rv_card_list);
 
         recyclerView.setItemViewCacheSize(10);
         // Vertical scrolling is off here and nested scrolling is off below. The list therefore

@@ -40,13 +40,13 @@ public class ItemUserInfoView extends RelativeLayout implements View.OnClickList
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemUserInfoView);
         View view = LayoutInflater.from(context).inflate(R.layout.item_user_base_info, this, true);
         ivHeader = view.findViewById(R.id.iv_user_header);
-        tvLeftTop = (TextView) view.findViewById(R.id.tv_start_top);
-        tvLeftBottom = (TextView) view.findViewById(R.id.tv_start_bottom);
-        tvRightTop = (TextView) view.findViewById(R.id.tv_end_top);
-        tvRightBottom = (TextView) view.findViewById(R.id.tv_right_bottom);
-        ivCall = (ImageView) view.findViewById(R.id.iv_call);
-        ivEffect = (ImageView) view.findViewById(R.id.iv_is_effective);
-        rlRightLayout = (RelativeLayout) view.findViewById(R.id.rl_right_layout);
+        tvLeftTop = view.findViewById(R.id.tv_start_top);
+        tvLeftBottom = view.findViewById(R.id.tv_start_bottom);
+        tvRightTop = view.findViewById(R.id.tv_end_top);
+        tvRightBottom = view.findViewById(R.id.tv_right_bottom);
+        ivCall = view.findViewById(R.id.iv_call);
+        ivEffect = view.findViewById(R.id.iv_is_effective);
+        rlRightLayout = view.findViewById(R.id.rl_right_layout);
         // The call icon always gets the listener, even when attribute 1 later hides it. A GONE
         // view receives no clicks.
         ivCall.setOnClickListener(this);

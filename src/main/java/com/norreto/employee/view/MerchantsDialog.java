@@ -103,7 +103,7 @@ public class MerchantsDialog extends Dialog {
             // Touches outside do not dismiss it; the close icon or an item tap does.
             dialog.setCanceledOnTouchOutside(false);
             tvTitle = layout.findViewById(R.id.tv_merchants_title);
-            mRecyclerView = (RecyclerView) layout.findViewById(R.id.rv_merchants_list);
+            mRecyclerView = layout.findViewById(R.id.rv_merchants_list);
             ivClose = layout.findViewById(R.id.iv_close);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
