@@ -37,15 +37,15 @@ public class EmojiFilter implements InputFilter {
             // is met. E.g. "a😀b" is 4 chars: the pair at 1–2 matches, "a" is appended, index
             // becomes 3, and "b" is appended at the end, giving "ab".
             for (; start < end; start++) {
-                String s1 = String.valueOf(src.charAt(start));
-                if (isEmoji(s1)) {
+                String oneChar = String.valueOf(src.charAt(start));
+                if (isEmoji(oneChar)) {
                     if (start != index) noEmojiSpannableString.append(src.subSequence(index, start));
                     index = start + 1;
                     continue;
                 } else if (start + 2 <= end) {
                     // two chars (e.g. a surrogate pair) forming one emoji
-                    CharSequence s2 = src.subSequence(start, start + 2);
-                    if (isEmoji(s2)) {
+                    CharSequence twoChars = src.subSequence(start, start + 2);
+                    if (isEmoji(twoChars)) {
                         if (start != index) noEmojiSpannableString.append(src.subSequence(index, start));
                         index = start + 2;
                         // Skips the second char of the pair just consumed; the loop's own
