@@ -44,10 +44,10 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     private void autoLogin() {
-        NetWorkisAvailable();
+        startLoginTimer();
     }
 
-    private void NetWorkisAvailable() {
+    private void startLoginTimer() {
         timer = new Timer();
         // The task runs on the Timer's own thread, not the main thread, after 1500 ms.
         timer.schedule(new BaseTimerTask(), 1500);
