@@ -218,9 +218,8 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener,
      * Wraps the flag in an Event and posts it on the app event bus, where every registered
      * receiver sees it.
      */
-    public void sendEventNotify(int event, boolean b) {
-        Event<Boolean> event1 = new Event<Boolean>(event, b);
-        EventBusUtil.sendEvent(event1);
+    public void sendEventNotify(int event, boolean data) {
+        EventBusUtil.sendEvent(new Event<Boolean>(event, data));
 
     }
 
