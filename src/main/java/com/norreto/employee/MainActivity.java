@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener,
                 // A null routeKey is switched on as "". Any key other than "coachBookInfo",
                 // including "noticeList" and none, opens the message list.
                 switch (jpushbean.routeKey == null ? "" : jpushbean.routeKey) {
-                    case "coachBookInfo":
+                    case Contans.JpshTagPrivate:
                         bundle.putString("id", jpushbean.targetId);
                         JumpUtils.JumpToTagWithParamActivity(this, MineAppointPrivateDetailActivity.class, bundle);
                         break;

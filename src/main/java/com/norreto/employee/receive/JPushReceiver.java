@@ -12,6 +12,7 @@ import com.jalneto.commonlib.utils.JumpUtils;
 import com.jalneto.commonlib.utils.eventbus.Event;
 import com.jalneto.commonlib.utils.eventbus.EventBusUtil;
 import com.norreto.employee.application.ApplicationInfo;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.bean.JPushBean;
 import com.norreto.employee.modules.mine.ui.MineAppointPrivateDetailActivity;
 import com.norreto.employee.modules.msg.ui.MessageActivity;
@@ -90,7 +91,7 @@ public class JPushReceiver extends BroadcastReceiver {
         if (jPushBean != null) {
             Bundle bundle=new Bundle();
             switch (jPushBean.routeKey == null ? "" : jPushBean.routeKey){
-                case "coachBookInfo":
+                case Contans.JpshTagPrivate:
                     bundle.putString("id",jPushBean.targetId);
                     JumpUtils.JumpToTagWithParamActivity(mContext, MineAppointPrivateDetailActivity.class,bundle);
                     break;
