@@ -162,7 +162,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onClick(View v) {
-        int id = v.getId();
         otherViewClick(v);
     }
 
