@@ -31,6 +31,7 @@ import com.jalneto.commonlib.utils.eventbus.EventBusUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.norreto.employee.R;
 import com.norreto.employee.application.ApplicationInfo;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.view.CommonDialogUtils;
 import com.norreto.employee.view.NetDialog;
 import com.norreto.employee.view.ToastDialogFragment;
@@ -369,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 return;
             }
 
-            if (intent.getAction().equals("com.cn.action.exit")) {
+            if (intent.getAction().equals(Contans.ACTION_EXIT)) {
                 isHasUpdatePermission();
             }
         }
@@ -389,7 +390,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     private void registerBroadCastExit() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.cn.action.exit");
+        filter.addAction(Contans.ACTION_EXIT);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(broadcastReceiver, filter);
     }

@@ -7,6 +7,7 @@ import android.util.Pair;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.netservice.DataCenter;
 import com.norreto.employee.netservice.log.FileLogger;
 
@@ -133,7 +134,7 @@ class HttpManager {
                     Intent intent = new Intent();
                     // The action string must match the one the logout receiver registers for. The
                     // response is still returned, so the caller also sees the error code.
-                    intent.setAction("com.cn.action.exit");
+                    intent.setAction(Contans.ACTION_EXIT);
                     LocalBroadcastManager.getInstance(DataCenter.getInstance().getApplication().getApplicationContext()).sendBroadcast(intent);
 
                 }
