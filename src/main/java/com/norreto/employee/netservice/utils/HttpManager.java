@@ -101,14 +101,14 @@ class HttpManager {
                 if (!TextUtils.isEmpty(header.first)) {
                     requestBuilder.addHeader(header.first, header.second);
                 } else {
-                    requestBuilder.removeHeader("Authorization");
+                    requestBuilder.removeHeader(Contans.TOKEN_KEY);
                 }
 
                 header = HttpKit.getInstance().getBranchAuthenticator();
                 if (!TextUtils.isEmpty(header.first)) {
                     requestBuilder.addHeader(header.first, header.second);
                 } else {
-                    requestBuilder.removeHeader("Brand");
+                    requestBuilder.removeHeader(Contans.TOKEN_BRANCH_KEY);
                 }
 
                 Log.e(TAG, "intercept: "+requestBuilder.toString());

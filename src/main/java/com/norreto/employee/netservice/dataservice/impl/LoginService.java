@@ -2,6 +2,7 @@ package com.norreto.employee.netservice.dataservice.impl;
 
 import android.text.TextUtils;
 
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.login.bean.MerchantBean;
 import com.norreto.employee.modules.login.bean.SuccessBean;
 import com.norreto.employee.modules.login.bean.UserDataBean;
@@ -34,7 +35,7 @@ public class LoginService extends BaseService implements ILoginService {
                     public void call(Object o) {
                         if (!TextUtils.isEmpty(o.toString())) {
                             HttpKit.getInstance().updateAuthenticator(o.toString());
-                            HttpPreference.getInstance().updateAuthKey("Authorization");
+                            HttpPreference.getInstance().updateAuthKey(Contans.TOKEN_KEY);
                         }
                     }
                 });
@@ -54,7 +55,7 @@ public class LoginService extends BaseService implements ILoginService {
                         if (tokenBean != null) {
                             if (!TextUtils.isEmpty(tokenBean.getToken())) {
                                 HttpKit.getInstance().updateBranchAuthenticator(tokenBean.getToken());
-                                HttpPreference.getInstance().updateAuthBranchKey("Brand");
+                                HttpPreference.getInstance().updateAuthBranchKey(Contans.TOKEN_BRANCH_KEY);
                             }
                             UserConfig.getInstance().saveUerResources(tokenBean.getResourcesBeans());
                         }
