@@ -32,9 +32,9 @@ public class LoginService extends BaseService implements ILoginService {
         return toSubscribe(HttpKit.getInstance().getService(AuthApi.class).login(map))
                 .doOnNext(new Action1<Object>() {
                     @Override
-                    public void call(Object o) {
-                        if (!TextUtils.isEmpty(o.toString())) {
-                            HttpKit.getInstance().updateAuthenticator(o.toString());
+                    public void call(Object token) {
+                        if (!TextUtils.isEmpty(token.toString())) {
+                            HttpKit.getInstance().updateAuthenticator(token.toString());
                             HttpPreference.getInstance().updateAuthKey(Contans.TOKEN_KEY);
                         }
                     }
