@@ -13,6 +13,7 @@ import com.jalneto.commonlib.ContextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.jyq.android.common.CommonKit;
+import com.norreto.employee.bean.Contans;
 import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.Bugly;
 
@@ -42,7 +43,7 @@ public class BaseApp extends MultiDexApplication {
         initFresco();
         initThirdService();
         MultiDex.install(mContext);
-        Bugly.init(mContext, "YOUR_BUGLY_APP_ID", false);
+        Bugly.init(mContext, Contans.buglyId, false);
         // Everything above this check also runs in the LeakCanary analyzer process; only
         // LeakCanary.install is skipped there.
         if (LeakCanary.isInAnalyzerProcess(this)) {

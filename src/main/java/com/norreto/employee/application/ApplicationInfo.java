@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mobstat.StatService;
 import com.jalneto.commonlib.utils.JumpUtils;
 import com.norreto.employee.BaseApp;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.bean.JPushBean;
 import com.norreto.employee.modules.login.LoginActivity;
 import com.norreto.employee.netservice.DataCenter;
@@ -119,10 +120,10 @@ public class ApplicationInfo extends BaseApp {
     }
 
     private void clearJpshAlia() {
-        // 10002 is the sequence number the push SDK returns in its result callback. Both calls use
+        // JPushCode is the sequence number the push SDK returns in its result callback. Both calls use
         // it.
-        JPushInterface.cleanTags(getmContext(), 10002);
-        JPushInterface.deleteAlias(getmContext(), 10002);
+        JPushInterface.cleanTags(getmContext(), Contans.JPushCode);
+        JPushInterface.deleteAlias(getmContext(), Contans.JPushCode);
     }
 
 
