@@ -167,24 +167,21 @@ public class UserConfig {
 	 */
 	public List<String> getSearchList(String tag) {
 		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString(tag))) {
-			List<String> searchList = FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString(tag), String.class);
-			return searchList;
+			return FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString(tag), String.class);
 		}
 		return null;
 	}
 
 	public LoginBean getLoginMsg() {
 		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString("token_id"))){
-			LoginBean loginBean = FastJsonUtils.toBean(SharePreferenceUtil.getInstance().getString("token_id"), LoginBean.class);
-			return loginBean;
+			return FastJsonUtils.toBean(SharePreferenceUtil.getInstance().getString("token_id"), LoginBean.class);
 		}
 		return new LoginBean();
 	}
 
 	public List<ResourcesBean> getResources() {
 		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString("resource_id"))){
-			List<ResourcesBean> resources = FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString("resource_id"), ResourcesBean.class);
-			return resources;
+			return FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString("resource_id"), ResourcesBean.class);
 		}
 		return new ArrayList<>();
 	}

@@ -62,8 +62,7 @@ public class UserPermissionsUtil {
         if (mResources == null) {
             return new ArrayList<>();
         }
-        List<ResourcesBean> resourcesBeans = FastJsonUtils.toList(mResources.toString(), ResourcesBean.class);
-        return resourcesBeans;
+        return FastJsonUtils.toList(mResources.toString(), ResourcesBean.class);
     }
 
     public static List<ResourcesBean> getServerPermission() {
