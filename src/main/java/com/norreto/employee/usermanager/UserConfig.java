@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.jalneto.commonlib.utils.FastJsonUtils;
 import com.jalneto.commonlib.utils.SharePreferenceUtil;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.login.bean.LoginBean;
 import com.norreto.employee.modules.login.bean.ResourcesBean;
 import com.norreto.employee.modules.login.bean.UserDataBean;
@@ -53,7 +54,7 @@ public class UserConfig {
 		if (loginBean != null) {
 			String strJson = FastJsonUtils.toJSONString(loginBean);
 			if (SharePreferenceUtil.getInstance()!=null){
-				SharePreferenceUtil.getInstance().putString("token_id", strJson);
+				SharePreferenceUtil.getInstance().putString(Contans.KeyToken, strJson);
 			}
 		}
 	}
@@ -62,7 +63,7 @@ public class UserConfig {
 		if (resources != null) {
 			String strJson = FastJsonUtils.toJSONString(resources);
 			if (SharePreferenceUtil.getInstance()!=null){
-				SharePreferenceUtil.getInstance().putString("resource_id",	strJson);
+				SharePreferenceUtil.getInstance().putString(Contans.KeyResources,	strJson);
 			}
 		}
 	}
@@ -173,15 +174,15 @@ public class UserConfig {
 	}
 
 	public LoginBean getLoginMsg() {
-		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString("token_id"))){
-			return FastJsonUtils.toBean(SharePreferenceUtil.getInstance().getString("token_id"), LoginBean.class);
+		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString(Contans.KeyToken))){
+			return FastJsonUtils.toBean(SharePreferenceUtil.getInstance().getString(Contans.KeyToken), LoginBean.class);
 		}
 		return new LoginBean();
 	}
 
 	public List<ResourcesBean> getResources() {
-		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString("resource_id"))){
-			return FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString("resource_id"), ResourcesBean.class);
+		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString(Contans.KeyResources))){
+			return FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString(Contans.KeyResources), ResourcesBean.class);
 		}
 		return new ArrayList<>();
 	}
