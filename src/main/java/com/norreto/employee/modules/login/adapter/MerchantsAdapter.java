@@ -8,6 +8,7 @@ import com.jalneto.commonlib.utils.FrescoUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.norreto.employee.R;
 import com.norreto.employee.modules.login.bean.MerchantBean;
+import com.norreto.employee.netservice.ConfigVariable;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class MerchantsAdapter extends BaseQuickAdapter<MerchantBean, BaseViewHol
         // The name text shows only when the logo is empty; with a logo, only the image. Each branch
         // clears the other view, since a recycled row may hold another merchant's.
         if (!TextUtils.isEmpty(item.getLogo())) {
-            FrescoUtils.loadImageUrl("http://img.example/" + item.getLogo(), (SimpleDraweeView) helper.getView(R.id.iv_merchants_icon));
+            FrescoUtils.loadImageUrl(ConfigVariable.IMGIE_URL + item.getLogo(), (SimpleDraweeView) helper.getView(R.id.iv_merchants_icon));
             helper.setText(R.id.tv_merchants_name, "");
         } else {
             ((SimpleDraweeView) helper.getView(R.id.iv_merchants_icon)).setImageURI((String) null);

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norreto.employee.R;
 import com.norreto.employee.modules.schedule.bean.EventsBean;
+import com.norreto.employee.netservice.ConfigVariable;
 import com.norreto.employee.view.ItemScheduleInfoView;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<EventsBean, BaseViewHolder
             return;
         // The header path is joined to this base URL. The fallback image is a member header or a
         // course icon, depending on the kind.
-        itemScheduleInfoView.loadHeaderImg("http://img.example/", priCourse ? item.getReserved().getMemberHeader() : item.getSchedule().getCourseHeader(), priCourse ? R.mipmap.ic_default_header : R.mipmap.ic_default_course);
+        itemScheduleInfoView.loadHeaderImg(ConfigVariable.IMGIE_URL, priCourse ? item.getReserved().getMemberHeader() : item.getSchedule().getCourseHeader(), priCourse ? R.mipmap.ic_default_header : R.mipmap.ic_default_course);
         itemScheduleInfoView.setTvLeftTop(priCourse ? item.getReserved().geCourseName() : item.getSchedule().geCourseName());
         itemScheduleInfoView.setTvLeftBottom(priCourse ? item.getReserved().getMemberName() : item.getSchedule().getAppointStep());
         itemScheduleInfoView.setTvEndTop(priCourse ? item.getReserved().getCourseClassTime() : item.getSchedule().getCourseClassTime());
