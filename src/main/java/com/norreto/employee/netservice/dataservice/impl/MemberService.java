@@ -2,6 +2,7 @@ package com.norreto.employee.netservice.dataservice.impl;
 
 import android.text.TextUtils;
 
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.customer.bean.MemberBean;
 import com.norreto.employee.modules.customer.bean.MemberDetailBean;
 import com.norreto.employee.modules.customer.bean.StoreDataBean;
@@ -94,7 +95,7 @@ public class MemberService extends BaseService implements IMemberService {
 
     @Override
     public Observable getCourseMemberList(String type, Map<String, Object> map) {
-        boolean isMine = !TextUtils.isEmpty(type) && type.equals("normal_customer");
+        boolean isMine = !TextUtils.isEmpty(type) && type.equals(Contans.normalCustomer);
 
         if(isMine){ //上课会员
             return toSubscribe(HttpKit.getInstance().getService(AuthApi.class).getCourseMemberList(map));
