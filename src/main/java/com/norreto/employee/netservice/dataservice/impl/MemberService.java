@@ -95,9 +95,9 @@ public class MemberService extends BaseService implements IMemberService {
 
     @Override
     public Observable getCourseMemberList(String type, Map<String, Object> map) {
-        boolean isMine = !TextUtils.isEmpty(type) && type.equals(Contans.normalCustomer);
+        boolean isCourseMember = !TextUtils.isEmpty(type) && type.equals(Contans.normalCustomer);
 
-        if(isMine){ //上课会员
+        if(isCourseMember){ //上课会员
             return toSubscribe(HttpKit.getInstance().getService(AuthApi.class).getCourseMemberList(map));
         }else{ //我的会员
             return toSubscribe(HttpKit.getInstance().getService(AuthApi.class).getMyMemberList(map));
