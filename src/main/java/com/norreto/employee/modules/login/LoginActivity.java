@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
     private static final String TAG = "LoginActivity";
     private String[] sTitle = Contans.mLoginTitle;
     @BindView(R.id.iv_header)
-    ImageView llHeader;
+    ImageView ivHeader;
     @BindView(R.id.et_login_id)
     EditText etLoginId;
     @BindView(R.id.tv_forget_pwd)
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.c_status_bar_login));
 
         // The header takes 32% of the screen height, e.g. 2000 px gives 640 px.
-        llHeader.getLayoutParams().height = (int) (DensityUtils.getScreenHeight(this) * 0.32f);
+        ivHeader.getLayoutParams().height = (int) (DensityUtils.getScreenHeight(this) * 0.32f);
 
 
         tvLoginTip.setText(StringUtil.handleStyle(this, "登录", "   Sign In", 28, 18, R.color.c_white, R.color.c_per_52_white));

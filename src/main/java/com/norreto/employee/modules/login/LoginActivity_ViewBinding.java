@@ -34,7 +34,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'llHeader'", ImageView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
     target.etLoginId = Utils.findRequiredViewAsType(source, R.id.et_login_id, "field 'etLoginId'", EditText.class);
     target.tvForgetPwd = Utils.findRequiredViewAsType(source, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
     // btn_login and tv_send are bound both as fields and as click targets. Both clicks go to
@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llHeader = null;
+    target.ivHeader = null;
     target.etLoginId = null;
     target.tvForgetPwd = null;
     target.btnLogin = null;
