@@ -88,14 +88,14 @@ public class ForgetPwdActivity extends BaseActivity {
         countDownTimerUtils.start();
         loginModel.getVCode(phone, "reset", new DefaultHttpSubscriber<Boolean>() {
             @Override
-            public void onComplete(Boolean o, ApiException e) {
-                super.onComplete(o, e);
+            public void onComplete(Boolean result, ApiException e) {
+                super.onComplete(result, e);
                 if (e != null) {
                     countDownTimerUtils.cancelTime();
                     toast(e.getMessage());
                     return;
                 }
-                if (o != null && o) {
+                if (result != null && result) {
                     toast("验证码发送成功");
                 }
             }
@@ -123,14 +123,14 @@ public class ForgetPwdActivity extends BaseActivity {
         showNetDialog("", 0);
         loginModel.updatePassword(code, pwd, new DefaultHttpSubscriber<Boolean>() {
             @Override
-            public void onComplete(Boolean o, ApiException e) {
-                super.onComplete(o, e);
+            public void onComplete(Boolean result, ApiException e) {
+                super.onComplete(result, e);
                 dismissNetDialog();
                 if (e != null) {
                     toast(e.getMessage());
                     return;
                 }
-                if (o != null && o) {
+                if (result != null && result) {
                     onPasswordUpdated();
                 }
             }

@@ -313,8 +313,8 @@ public class LoginActivity extends BaseActivity {
         loginModel.login(userPhone, userpwd, loginType, new DefaultHttpSubscriber<Object>() {
 
             @Override
-            public void onComplete(Object o, ApiException e) {
-                super.onComplete(o, e);
+            public void onComplete(Object result, ApiException e) {
+                super.onComplete(result, e);
                 LoginActivity.this.dismissNetDialog();
                 // 10401 and 10403 open a dialog, and other codes show a toast. The return skips
                 // the merchant fetch.
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 // A success with a null body only closes the dialog.
-                if (o != null) {
+                if (result != null) {
 
 
                     getBrandList();
@@ -442,8 +442,8 @@ public class LoginActivity extends BaseActivity {
         // "login" is passed as the code type for this request.
         loginModel.getVCode(userPhone, "login", new DefaultHttpSubscriber<Boolean>() {
             @Override
-            public void onComplete(Boolean o, ApiException e) {
-                super.onComplete(o, e);
+            public void onComplete(Boolean result, ApiException e) {
+                super.onComplete(result, e);
                 if (e != null) {
 
                     if (e.getErrorCode() == 30101) {
@@ -459,8 +459,8 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
 
-                // o is a Boolean, so a null or false result shows no toast.
-                if (o != null && o) {
+                // result is a Boolean, so a null or false result shows no toast.
+                if (result != null && result) {
                     toast("验证码发送成功");
                 }
 
