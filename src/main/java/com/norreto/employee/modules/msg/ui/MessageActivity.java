@@ -121,8 +121,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
         // before the result is checked.
         ModelService.getModelService().getMessageModel().getMessageList(pageNum,pageSize,new DefaultHttpSubscriber<List<MessageBean>>() {
             @Override
-            public void onComplete(List<MessageBean> object, ApiException exception) {
-                super.onComplete(object, exception);
+            public void onComplete(List<MessageBean> messages, ApiException exception) {
+                super.onComplete(messages, exception);
                 onStopRefresh();
                 // On failure the current list is kept and a failed load-more's page is asked for
                 // again next time. The no-network view appears only when nothing is shown yet.
@@ -133,8 +133,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
                     netErrorOrException();
                     return;
                 }
-                if (object != null) {
-                    setData(object);
+                if (messages != null) {
+                    setData(messages);
                 } else {
                     toast(getResources().getString(R.string.tv_com_error_tip));
                 }
