@@ -63,7 +63,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     protected void initView() {
-        initScheduleList();
+        initMessageList();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
     protected void otherViewClick(View v) {
     }
 
-    private void initScheduleList() {
+    private void initMessageList() {
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);
         mSwipeRefresh.setLoadMoreEnabled(true);
