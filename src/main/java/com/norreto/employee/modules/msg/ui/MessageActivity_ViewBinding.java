@@ -19,7 +19,7 @@ import com.norreto.employee.R;
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
-  private View view2131296558;
+  private View ivBackView;
 
   @UiThread
   public MessageActivity_ViewBinding(MessageActivity target) {
@@ -34,7 +34,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
     target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296558 = view;
+    ivBackView = view;
     // Debounced, so rapid repeated taps on back reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.mSwipeRefresh = null;
 
     // The listener is dropped so the back view no longer refers to the activity.
-    view2131296558.setOnClickListener(null);
-    view2131296558 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
