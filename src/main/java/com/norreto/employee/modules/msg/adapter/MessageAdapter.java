@@ -22,10 +22,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, MessageBean item) {
-        String getType = item.type;
         // item.type must be non-null here; only "system" gets a label, and every other type shows
         // an empty label.
-        holder.setText(R.id.tv_msg_type, getType.equals("system") ? "系统消息" : "");
+        holder.setText(R.id.tv_msg_type, item.type.equals("system") ? "系统消息" : "");
         holder.setText(R.id.tv_msg_describer, item.content);
         holder.setText(R.id.tv_time, DateUtil.getFriendTime(item.createTime));
         // Only unread messages get the circle tip drawable at position 2; read messages pass -1
