@@ -28,7 +28,7 @@ public class MerchantsAdapter extends BaseQuickAdapter<MerchantBean, BaseViewHol
         // The name text shows only when the logo is empty; with a logo, only the image. Each branch
         // clears the other view, since a recycled row may hold another merchant's.
         if (!TextUtils.isEmpty(item.getLogo())) {
-            FrescoUtils.loadImageUrl(ConfigVariable.IMGIE_URL + item.getLogo(), (SimpleDraweeView) helper.getView(R.id.iv_merchants_icon));
+            FrescoUtils.loadImageUrl(ConfigVariable.IMGIE_URL + item.getLogo(), helper.getView(R.id.iv_merchants_icon));
             helper.setText(R.id.tv_merchants_name, "");
         } else {
             ((SimpleDraweeView) helper.getView(R.id.iv_merchants_icon)).setImageURI((String) null);

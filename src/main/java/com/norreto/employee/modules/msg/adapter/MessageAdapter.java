@@ -1,7 +1,5 @@
 package com.norreto.employee.modules.msg.adapter;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalneto.commonlib.utils.DateUtil;
@@ -29,6 +27,6 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         holder.setText(R.id.tv_time, DateUtil.getFriendTime(item.createTime));
         // Only unread messages get the circle tip drawable at position 2; read messages pass -1
         // instead.
-        ViewUtils.setDrawble((TextView) holder.getView(R.id.tv_msg_type),2,item.unread?R.drawable.shape_circle_msg_tip:-1);
+        ViewUtils.setDrawble(holder.getView(R.id.tv_msg_type),2,item.unread?R.drawable.shape_circle_msg_tip:-1);
     }
 }
