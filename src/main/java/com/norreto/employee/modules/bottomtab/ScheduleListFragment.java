@@ -125,13 +125,13 @@ public class ScheduleListFragment extends BaseFragment implements CalendarView.O
     private void getScheduleTip(String time) {
         ModelService.getModelService().getScheduleModel().getScheduleTip(time, new DefaultHttpSubscriber<List<Long>>() {
             @Override
-            public void onComplete(List<Long> util, ApiException exception) {
-                super.onComplete(util, exception);
+            public void onComplete(List<Long> dates, ApiException exception) {
+                super.onComplete(dates, exception);
                 if (null != exception) {
                     return;
                 }
-                if (null != util) {
-                    notifyData.addAll(util);
+                if (null != dates) {
+                    notifyData.addAll(dates);
                     remarkDate();
                 } else {
                     ToastUtil.setToast(getResources().getString(R.string.tv_com_error_tip));
@@ -228,11 +228,11 @@ public class ScheduleListFragment extends BaseFragment implements CalendarView.O
         /*
          * 日历选中
          */
-        java.util.Calendar cail = java.util.Calendar.getInstance();
+        java.util.Calendar selected = java.util.Calendar.getInstance();
         // The view's months are 1-based and java.util.Calendar's are 0-based, so 1 is subtracted.
         // The time of day stays at the current time.
-        cail.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
-        selectDate = cail.getTime();
+        selected.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
+        selectDate = selected.getTime();
 
         setCenterTitle(calendar.getYear(), calendar.getMonth());
         adapter.setSelectedDate(new Date(calendar.getTimeInMillis()));
