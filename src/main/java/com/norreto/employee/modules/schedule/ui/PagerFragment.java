@@ -46,8 +46,7 @@ public class PagerFragment extends BaseFragment implements CalendarLayout.Calend
 	private int positon = -1;
 	private ItemNoDataView adapterEmptyView;
 	public static PagerFragment newInstance() {
-		PagerFragment fragment = new PagerFragment();
-		return fragment;
+		return new PagerFragment();
 	}
 
 	/**
