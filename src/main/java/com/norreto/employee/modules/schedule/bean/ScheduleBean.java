@@ -123,20 +123,20 @@ public class ScheduleBean implements Serializable {
      * shows whatever the status. Otherwise "" is returned.
      */
     public String getStatus() {
-        long overTime = startTime - System.currentTimeMillis();/*时间差的毫秒数*/
-        // This local shadows the field and holds milliseconds until end. For example, start=1000,
-        // end=5000, now=3000 gives overTime=-2000 and endTime=2000.
-        long endTime = this.endTime- System.currentTimeMillis();/*时间差的毫秒数*/
+        long untilStart = startTime - System.currentTimeMillis();/*时间差的毫秒数*/
+        // Milliseconds until the end. For example, start=1000, end=5000, now=3000 gives
+        // untilStart=-2000 and untilEnd=2000.
+        long untilEnd = this.endTime- System.currentTimeMillis();/*时间差的毫秒数*/
         if (!TextUtils.isEmpty(this.status) && this.status.equals("canceled")) {
             return "已取消";
 
         } else if (!TextUtils.isEmpty(this.status) && this.status.equals("normal")) {
             return "等待上课";
 
-        } else if (overTime <= 0 && endTime>=0 && !TextUtils.isEmpty(this.status) && this.status.equals("started")) {
+        } else if (untilStart <= 0 && untilEnd>=0 && !TextUtils.isEmpty(this.status) && this.status.equals("started")) {
             return "上课中";
 
-        } else if (endTime<0 || (!TextUtils.isEmpty(this.status) && this.status.equals("finished"))) {
+        } else if (untilEnd<0 || (!TextUtils.isEmpty(this.status) && this.status.equals("finished"))) {
             return "已完成";
 
         }
@@ -167,10 +167,10 @@ public class ScheduleBean implements Serializable {
         boolean isNoQuota = getCourse() != null && (minQuota == 0 || minQuota > maxQuota);
         // The format strings come from the application's resources, so this works without an
         // Activity.
-        String data = DataCenter.getInstance().getApplication().getResources().getString(isNoQuota ? R.string.tv_appoint_step_no : R.string.tv_appoint_step);
+        String format = DataCenter.getInstance().getApplication().getResources().getString(isNoQuota ? R.string.tv_appoint_step_no : R.string.tv_appoint_step);
         return isNoQuota ?
-                String.format(data, String.valueOf(reserved), String.valueOf(maxQuota)) :
-                String.format(data, String.valueOf(reserved), String.valueOf(maxQuota), String.valueOf(minQuota));
+                String.format(format, String.valueOf(reserved), String.valueOf(maxQuota)) :
+                String.format(format, String.valueOf(reserved), String.valueOf(maxQuota), String.valueOf(minQuota));
     }
 
 }
