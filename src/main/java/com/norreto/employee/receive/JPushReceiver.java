@@ -132,7 +132,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
                     Log.e(TAG, "msgData==" + bundle.getString("cn.jpush.android.EXTRA"));
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
