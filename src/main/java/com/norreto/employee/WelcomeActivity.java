@@ -50,7 +50,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private void startLoginTimer() {
         timer = new Timer();
         // The task runs on the Timer's own thread, not the main thread, after 1500 ms.
-        timer.schedule(new BaseTimerTask(), 1500);
+        timer.schedule(new LoginTimerTask(), 1500);
     }
 
     private void login() {
@@ -77,7 +77,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    private class BaseTimerTask extends TimerTask {
+    private class LoginTimerTask extends TimerTask {
         @Override
         public void run() {
             login();
