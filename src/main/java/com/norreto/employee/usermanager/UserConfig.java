@@ -27,11 +27,11 @@ public class UserConfig {
 	 * getInstance call.
 	 */
 	private static class UserConfigHolder {
-		private final static UserConfig YCH = new UserConfig();
+		private final static UserConfig INSTANCE = new UserConfig();
 	}
 
 	public static UserConfig getInstance() {
-		return UserConfigHolder.YCH;
+		return UserConfigHolder.INSTANCE;
 	}
 
 	/**
