@@ -158,9 +158,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * EventBus Sticky=false 事件分发
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBusCome(Event mEventBusCome) {
-        if (mEventBusCome != null) {
-            receiveEvent(mEventBusCome);
+    public void onEventBusCome(Event event) {
+        if (event != null) {
+            receiveEvent(event);
         }
     }
 
@@ -168,9 +168,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * EventBus Sticky=true 事件分发
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onStickyEventBusCome(Event mStickyEventBusCome) {
-        if (mStickyEventBusCome != null) {
-            receiveStickyEvent(mStickyEventBusCome);
+    public void onStickyEventBusCome(Event event) {
+        if (event != null) {
+            receiveStickyEvent(event);
         }
     }
 

@@ -159,9 +159,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * EventBus Sticky=false 事件分发
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBusCome(Event mEventBusCome) {
-        if (mEventBusCome != null) {
-            receiveEvent(mEventBusCome);
+    public void onEventBusCome(Event event) {
+        if (event != null) {
+            receiveEvent(event);
         }
     }
 
@@ -169,9 +169,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * EventBus Sticky=true 事件分发
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onStickyEventBusCome(Event mStickyEventBusCome) {
-        if (mStickyEventBusCome != null) {
-            receiveStickyEvent(mStickyEventBusCome);
+    public void onStickyEventBusCome(Event event) {
+        if (event != null) {
+            receiveStickyEvent(event);
         }
     }
 
