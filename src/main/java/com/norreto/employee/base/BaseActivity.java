@@ -184,9 +184,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Non-cancelable loading dialog. A dialog that is already showing is dismissed first, and
-     * ivUrl 0 selects the default loading image.
+     * resId 0 selects the default loading image.
      */
-    public void showNetDialog(String tip, int ivUrl) {
+    public void showNetDialog(String tip, int resId) {
         if (netDialog == null) {
             netDialog = new NetDialog(BaseActivity.this);
         }
@@ -196,10 +196,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             dismissNetDialog();
         }
 
-        int url = ivUrl == 0 ? R.mipmap.iv_login_loading : ivUrl;
+        int imageRes = resId == 0 ? R.mipmap.iv_login_loading : resId;
         netDialog.setCancelable(false);
         netDialog.setTip(tip);
-        netDialog.setIvLoginOk(url);
+        netDialog.setIvLoginOk(imageRes);
         netDialog.show();
         netDialog.startAnim();
         // Closes the dialog by itself after 20000 ms (20 s) if nothing dismissed it sooner.
