@@ -31,6 +31,7 @@ import com.jalneto.commonlib.utils.eventbus.EventBusUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.norreto.employee.R;
 import com.norreto.employee.application.ApplicationInfo;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.view.CommonDialogUtils;
 import com.norreto.employee.view.NetDialog;
 import com.norreto.employee.view.ToastDialogFragment;
@@ -162,7 +163,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onClick(View v) {
-        int id = v.getId();
         otherViewClick(v);
     }
 
@@ -184,9 +184,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Non-cancelable loading dialog. A dialog that is already showing is dismissed first, and
-     * ivUrl 0 selects the default loading image.
+     * resId 0 selects the default loading image.
      */
-    public void showNetDialog(String tip, int ivUrl) {
+    public void showNetDialog(String tip, int resId) {
         if (netDialog == null) {
             netDialog = new NetDialog(BaseActivity.this);
         }
@@ -196,10 +196,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             dismissNetDialog();
         }
 
-        int url = ivUrl == 0 ? R.mipmap.iv_login_loading : ivUrl;
+        int imageRes = resId == 0 ? R.mipmap.iv_login_loading : resId;
         netDialog.setCancelable(false);
         netDialog.setTip(tip);
-        netDialog.setIvLoginOk(url);
+        netDialog.setIvLoginOk(imageRes);
         netDialog.show();
         netDialog.startAnim();
         // Closes the dialog by itself after 20000 ms (20 s) if nothing dismissed it sooner.
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 return;
             }
 
-            if (intent.getAction().equals("com.cn.action.exit")) {
+            if (intent.getAction().equals(Contans.ACTION_EXIT)) {
                 isHasUpdatePermission();
             }
         }
@@ -390,7 +390,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     private void registerBroadCastExit() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.cn.action.exit");
+        filter.addAction(Contans.ACTION_EXIT);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(broadcastReceiver, filter);
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.jalneto.commonlib.utils.FastJsonUtils;
 import com.jalneto.commonlib.utils.SharePreferenceUtil;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.login.bean.LoginBean;
 import com.norreto.employee.modules.login.bean.ResourcesBean;
 import com.norreto.employee.modules.login.bean.UserDataBean;
@@ -26,11 +27,11 @@ public class UserConfig {
 	 * getInstance call.
 	 */
 	private static class UserConfigHolder {
-		private final static UserConfig YCH = new UserConfig();
+		private final static UserConfig INSTANCE = new UserConfig();
 	}
 
 	public static UserConfig getInstance() {
-		return UserConfigHolder.YCH;
+		return UserConfigHolder.INSTANCE;
 	}
 
 	/**
@@ -53,7 +54,7 @@ public class UserConfig {
 		if (loginBean != null) {
 			String strJson = FastJsonUtils.toJSONString(loginBean);
 			if (SharePreferenceUtil.getInstance()!=null){
-				SharePreferenceUtil.getInstance().putString("token_id", strJson);
+				SharePreferenceUtil.getInstance().putString(Contans.KeyToken, strJson);
 			}
 		}
 	}
@@ -62,7 +63,7 @@ public class UserConfig {
 		if (resources != null) {
 			String strJson = FastJsonUtils.toJSONString(resources);
 			if (SharePreferenceUtil.getInstance()!=null){
-				SharePreferenceUtil.getInstance().putString("resource_id",	strJson);
+				SharePreferenceUtil.getInstance().putString(Contans.KeyResources,	strJson);
 			}
 		}
 	}
@@ -167,24 +168,21 @@ public class UserConfig {
 	 */
 	public List<String> getSearchList(String tag) {
 		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString(tag))) {
-			List<String> searchList = FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString(tag), String.class);
-			return searchList;
+			return FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString(tag), String.class);
 		}
 		return null;
 	}
 
 	public LoginBean getLoginMsg() {
-		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString("token_id"))){
-			LoginBean loginBean = FastJsonUtils.toBean(SharePreferenceUtil.getInstance().getString("token_id"), LoginBean.class);
-			return loginBean;
+		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString(Contans.KeyToken))){
+			return FastJsonUtils.toBean(SharePreferenceUtil.getInstance().getString(Contans.KeyToken), LoginBean.class);
 		}
 		return new LoginBean();
 	}
 
 	public List<ResourcesBean> getResources() {
-		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString("resource_id"))){
-			List<ResourcesBean> resources = FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString("resource_id"), ResourcesBean.class);
-			return resources;
+		if (!TextUtils.isEmpty(SharePreferenceUtil.getInstance().getString(Contans.KeyResources))){
+			return FastJsonUtils.toList(SharePreferenceUtil.getInstance().getString(Contans.KeyResources), ResourcesBean.class);
 		}
 		return new ArrayList<>();
 	}

@@ -7,6 +7,7 @@ import android.util.Pair;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.netservice.DataCenter;
 import com.norreto.employee.netservice.log.FileLogger;
 
@@ -100,14 +101,14 @@ class HttpManager {
                 if (!TextUtils.isEmpty(header.first)) {
                     requestBuilder.addHeader(header.first, header.second);
                 } else {
-                    requestBuilder.removeHeader("Authorization");
+                    requestBuilder.removeHeader(Contans.TOKEN_KEY);
                 }
 
                 header = HttpKit.getInstance().getBranchAuthenticator();
                 if (!TextUtils.isEmpty(header.first)) {
                     requestBuilder.addHeader(header.first, header.second);
                 } else {
-                    requestBuilder.removeHeader("Brand");
+                    requestBuilder.removeHeader(Contans.TOKEN_BRANCH_KEY);
                 }
 
                 Log.e(TAG, "intercept: "+requestBuilder.toString());
@@ -133,7 +134,7 @@ class HttpManager {
                     Intent intent = new Intent();
                     // The action string must match the one the logout receiver registers for. The
                     // response is still returned, so the caller also sees the error code.
-                    intent.setAction("com.cn.action.exit");
+                    intent.setAction(Contans.ACTION_EXIT);
                     LocalBroadcastManager.getInstance(DataCenter.getInstance().getApplication().getApplicationContext()).sendBroadcast(intent);
 
                 }
