@@ -51,7 +51,7 @@ public class CustomerAppointAdapter extends BaseQuickAdapter<BaseMemberBean, Bas
             @Override
             public void onClick(View view) {
                 if (context == null) context = view.getContext();
-                setIvCallPhone(mobile);
+                callPhone(mobile);
             }
         });
 
@@ -62,7 +62,7 @@ public class CustomerAppointAdapter extends BaseQuickAdapter<BaseMemberBean, Bas
      *
      * @param mobile
      */
-    private void setIvCallPhone(String mobile) {
+    private void callPhone(String mobile) {
         // ACTION_DIAL only opens the dialer with the number filled in and needs no call
         // permission. A null or empty number shows a toast instead.
         if (!TextUtils.isEmpty(mobile)) {

@@ -26,16 +26,16 @@ public class CustomerContractAdapter extends BaseQuickAdapter<CourseDataBean, Ba
          * 根据状态判断合同是否已失效，根据产品类型设置课程icon
          */
 
-        boolean isEffective = false;
+        boolean isInvalid = false;
 
-        // isEffective is true for any of these five closed states, and true dims the row and shows
+        // isInvalid is true for any of these five closed states, and true dims the row and shows
         // the iv_is_effective marker. A null status throws NullPointerException here.
         if (bean.getStatus().equals("refunded")
                 || bean.getStatus().equals("expired")
                 || bean.getStatus().equals("updated")
                 || bean.getStatus().equals("transferred")
                 || bean.getStatus().equals("completed")) {
-            isEffective = true;
+            isInvalid = true;
         }
         // Only "course" products set this icon here.
         if (productType.equals("course")) {
@@ -43,14 +43,14 @@ public class CustomerContractAdapter extends BaseQuickAdapter<CourseDataBean, Ba
         }
         // setGone with true shows the marker, and setVisible with false keeps the space of the
         // amount and create date.
-        helper.setGone(R.id.iv_is_effective, isEffective);
-        helper.setVisible(R.id.tv_end_top, !isEffective);
-        helper.setVisible(R.id.tv_right_bottom, !isEffective);
+        helper.setGone(R.id.iv_is_effective, isInvalid);
+        helper.setVisible(R.id.tv_end_top, !isInvalid);
+        helper.setVisible(R.id.tv_right_bottom, !isInvalid);
 
-        helper.setAlpha(R.id.tv_start_top, !isEffective ? 1.0f : 0.5f);
-        helper.setAlpha(R.id.tv_start_bottom, !isEffective ? 1.0f : 0.5f);
-        helper.setAlpha(R.id.tv_num, !isEffective ? 1.0f : 0.5f);
-        helper.setAlpha(R.id.iv_user_header, isEffective ? 0.5f : 1.0f);
+        helper.setAlpha(R.id.tv_start_top, !isInvalid ? 1.0f : 0.5f);
+        helper.setAlpha(R.id.tv_start_bottom, !isInvalid ? 1.0f : 0.5f);
+        helper.setAlpha(R.id.tv_num, !isInvalid ? 1.0f : 0.5f);
+        helper.setAlpha(R.id.iv_user_header, isInvalid ? 0.5f : 1.0f);
 
 
         helper.setText(R.id.tv_start_top, bean.getProductName());

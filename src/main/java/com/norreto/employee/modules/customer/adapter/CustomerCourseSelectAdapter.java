@@ -36,8 +36,8 @@ public class CustomerCourseSelectAdapter extends BaseQuickAdapter<CourseDataBean
     @Override
     protected void convert(BaseViewHolder helper, CourseDataBean item) {
         // Two ids with equal hash codes share one checked state. getId() must not be null.
-        int i = item.getId().hashCode();
-        helper.setChecked(R.id.cb_select_course, sparseBooleanArray.get(i));
+        int key = item.getId().hashCode();
+        helper.setChecked(R.id.cb_select_course, sparseBooleanArray.get(key));
         //左上
         helper.setText(R.id.tv_start_top, item.getCourseName());
         //右上
