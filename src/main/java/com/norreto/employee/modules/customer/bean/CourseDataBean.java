@@ -33,9 +33,9 @@ public class CourseDataBean implements Serializable {
     public String getContractValidTime() {
         // This range starts at the purchase date (createDate). getAvalidTime starts at
         // effectiveDate instead. The format is "yyyy-MM-dd~yyyy-MM-dd".
-        String email = DateUtil.getShowDatetime(getCreateDate(), "yyyy-MM-dd");
-        String email2 = DateUtil.getShowDatetime(getExpiredDate(), "yyyy-MM-dd");
-        return email + "~" + email2;
+        String startDate = DateUtil.getShowDatetime(getCreateDate(), "yyyy-MM-dd");
+        String endDate = DateUtil.getShowDatetime(getExpiredDate(), "yyyy-MM-dd");
+        return startDate + "~" + endDate;
     }
 
     //剩余天数
@@ -43,10 +43,10 @@ public class CourseDataBean implements Serializable {
         // The gap between the expiry day and today is divided by 86,400,000 ms per day. Then 1 is
         // added so the expiry day itself counts. For example, a 2-day gap gives 3. Anything past
         // expiry clamps to 0.
-        String email2 = DateUtil.getShowDatetime(getExpiredDate());
-        String email1 = DateUtil.getShowDatetime(System.currentTimeMillis());
-        long l = DateUtil.timeDifferent(email2, email1, "yyyy-MM-dd") / (1000 * 60 * 60 * 24)+1;
-        return (int) Math.max(l,0);
+        String expiredDate = DateUtil.getShowDatetime(getExpiredDate());
+        String today = DateUtil.getShowDatetime(System.currentTimeMillis());
+        long days = DateUtil.timeDifferent(expiredDate, today, "yyyy-MM-dd") / (1000 * 60 * 60 * 24)+1;
+        return (int) Math.max(days,0);
     }
     public String getSalesName(){
         if(getSeller()!=null){
@@ -86,9 +86,9 @@ public class CourseDataBean implements Serializable {
     }
 
     public String getAvalidTime() {
-        String email = DateUtil.getShowDatetime(effectiveDate, "yyyy-MM-dd");
-        String email2 = DateUtil.getShowDatetime(expiredDate, "yyyy-MM-dd");
-        return email + "~" + email2;
+        String startDate = DateUtil.getShowDatetime(effectiveDate, "yyyy-MM-dd");
+        String endDate = DateUtil.getShowDatetime(expiredDate, "yyyy-MM-dd");
+        return startDate + "~" + endDate;
     }
 
     public String getOutDate() {

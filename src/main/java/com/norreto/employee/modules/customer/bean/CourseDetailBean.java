@@ -154,10 +154,10 @@ public class CourseDetailBean implements Serializable {
     }
     //团课状态
     public String getTeamStatus() {
-        // Both offsets are measured from now. l <= 0 means the session has started, and l2 >= 0
-        // means it has not yet ended.
-        long l = startTime - System.currentTimeMillis();
-        long l2 = endTime - System.currentTimeMillis();
+        // Both offsets are measured from now. timeStart <= 0 means the session has started, and
+        // timeEnd >= 0 means it has not yet ended.
+        long timeStart = startTime - System.currentTimeMillis();
+        long timeEnd = endTime - System.currentTimeMillis();
         String result="-";
         // Order matters: "canceled" and "normal" win regardless of time. "started" shows 上课中 only
         // inside the start/end window. A past end time or "finished" shows 已完成, and anything else
@@ -166,34 +166,34 @@ public class CourseDetailBean implements Serializable {
             result="已取消";
         } else if(!TextUtils.isEmpty(status) &&status.equals("normal")){
             result="等待上课";
-        } else if(l<=0&&l2>=0&&!TextUtils.isEmpty(status)&&status.equals("started")){
+        } else if(timeStart<=0&&timeEnd>=0&&!TextUtils.isEmpty(status)&&status.equals("started")){
             result="上课中";
-        } else if(l2<0||(!TextUtils.isEmpty(status) &&status.equals("finished"))){
+        } else if(timeEnd<0||(!TextUtils.isEmpty(status) &&status.equals("finished"))){
             result="已完成";
         }
         return result;
     }
     public String getStatus() {
         String result="-";
-        int i = -1;
+        int index = -1;
         // Codes are mapped to an index, then the index to a label. A missing or unknown code leaves
-        // i at -1 and returns "-".
+        // index at -1 and returns "-".
         switch (status != null ? status : "") {
             case "pending":
-                i = 0; //预约
+                index = 0; //预约
                 break;
             case "signed":
-                i = 1; //已签到
+                index = 1; //已签到
                 break;
             case "evaluated":
-                i = 2; //已评论
+                index = 2; //已评论
                 break;
             case "canceled":
-                i = 3; //已取消
+                index = 3; //已取消
                 break;
 
         }
-        switch (i) {
+        switch (index) {
             case 0:
                 result="已预约";
                 break;
