@@ -21,6 +21,7 @@ import com.jalneto.commonlib.utils.eventbus.EventBusUtil;
 import com.mitebex.logical.ModelService;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.bean.ConfigBean;
 import com.norreto.employee.bean.ModelBeanUtils;
 import com.norreto.employee.modules.customer.bean.MemberDetailBean;
@@ -279,19 +280,19 @@ public class CustomerAddPromotionActivity extends BaseActivity {
                 data.putString("type", tagType);
                 // Both tag kinds use request 1002. tagType records which one was opened, so the
                 // result goes to the right list.
-                JumpUtils.JumpToForResult(this, FitnessTagListActivity.class, 1002, data);
+                JumpUtils.JumpToForResult(this, FitnessTagListActivity.class, Contans.TagCode, data);
                 break;
             case R.id.item_customer_tag:  // 会员标签
                 tagType = "member_tag";
                 data.putSerializable("tag", mTagData);
                 data.putString("type", tagType);
-                JumpUtils.JumpToForResult(this, FitnessTagListActivity.class, 1002, data);
+                JumpUtils.JumpToForResult(this, FitnessTagListActivity.class, Contans.TagCode, data);
                 break;
             case R.id.item_customer_store:  // 门店
                 data.putSerializable("store", mStoreData);
                 // Passes the add/modify mode on to the store list.
                 data.putString("type", jumpType);
-                JumpUtils.JumpToForResult(this, CustomerStoreListActivity.class, 1001, data);
+                JumpUtils.JumpToForResult(this, CustomerStoreListActivity.class, Contans.StoreCode, data);
                 break;
             case R.id.item_customer_resource:  // 来源
                 showChooseDialog(ModelBeanUtils.getInstance().getResources());
@@ -307,7 +308,7 @@ public class CustomerAddPromotionActivity extends BaseActivity {
         // Dispatches on resultCode, so the picker screens must return 1001 or 1002 as their result
         // code.
         switch (resultCode) {
-            case 1001:
+            case Contans.StoreCode:
                 if (data != null) {
                     Log.e(TAG, "onActivityResult: " + data.getParcelableArrayListExtra("store").toString());
                     mStoreData = (ArrayList<StoreDataBean>) data.getSerializableExtra("store");
@@ -316,7 +317,7 @@ public class CustomerAddPromotionActivity extends BaseActivity {
                     setStoreData();
                 }
                 break;
-            case 1002:    // 健身目的--标签
+            case Contans.TagCode:    // 健身目的--标签
                 if (data != null) {
                     Log.e(TAG, "onActivityResult: " + data.getParcelableArrayListExtra("tag").toString());
                     // tagType was set by the click that opened the tag list.

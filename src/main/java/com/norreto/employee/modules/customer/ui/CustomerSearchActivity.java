@@ -75,7 +75,7 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView.S
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         searchView.setHintEditText(getResources().getString(R.string.et_customer_search));
         searchView.setEtInputMaxLength(24);
 

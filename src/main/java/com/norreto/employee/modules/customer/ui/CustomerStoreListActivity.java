@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitebex.logical.ModelService;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.customer.adapter.CustomerStoreAdapter;
 import com.norreto.employee.modules.customer.bean.StoreDataBean;
 import com.norreto.employee.netservice.exception.ApiException;
@@ -273,7 +274,7 @@ public class CustomerStoreListActivity extends BaseActivity {
                 intent.putExtra("store", storeData);
                 // The "store" extra with code 1001 carries the selection back. The back button
                 // finishes without setting a result.
-                setResult(1001, intent);
+                setResult(Contans.StoreCode, intent);
                 finish();
                 break;
             default:

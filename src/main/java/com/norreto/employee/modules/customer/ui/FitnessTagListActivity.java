@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitebex.logical.ModelService;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.customer.adapter.FitnessPurposeAdapter;
 import com.norreto.employee.modules.customer.bean.TagDataBean;
 import com.norreto.employee.netservice.exception.ApiException;
@@ -136,7 +137,7 @@ public class FitnessTagListActivity extends BaseActivity implements OnRefreshLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         fitnessPurposeAdapter = new FitnessPurposeAdapter(mDataList, this);
         mRecyclerView.setAdapter(fitnessPurposeAdapter);
         fitnessPurposeAdapter.setSparseBooleanArray(sparseBooleanArray);
@@ -411,7 +412,7 @@ public class FitnessTagListActivity extends BaseActivity implements OnRefreshLis
                 // The selection is returned under "tag", the same key read at start-up, so the
                 // caller can pass it back on the next visit.
                 intent.putExtra("tag", tagData);
-                setResult(1002, intent);
+                setResult(Contans.TagCode, intent);
                 finish();
                 break;
             case R.id.iv_add_fitness:
