@@ -27,13 +27,13 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
     /**
      * Clickable views are kept here so unbind can detach their listeners.
      */
-    private View view2131296358;
-    private View view2131296515;
-    private View view2131296519;
-    private View view2131296522;
-    private View view2131296523;
-    private View view2131296558;
-    private View view2131296514;
+    private View viewBtnOk;
+    private View viewItemCustomerFitnessPurpose;
+    private View viewItemCustomerResource;
+    private View viewItemCustomerStore;
+    private View viewItemCustomerTag;
+    private View viewIvBack;
+    private View viewItemCustomerBirth;
 
     @UiThread
     public CustomerAddPromotionActivity_ViewBinding(CustomerAddPromotionActivity target) {
@@ -51,7 +51,7 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
         target.headerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'headerView'", HeaderToolBarView.class);
         view = Utils.findRequiredView(source, R.id.item_customer_fitness_purpose, "field 'itemCustomerFitnessPurpose' and method 'onClick'");
         target.itemCustomerFitnessPurpose = Utils.castView(view, R.id.item_customer_fitness_purpose, "field 'itemCustomerFitnessPurpose'", ItemTagView.class);
-        view2131296515 = view;
+        viewItemCustomerFitnessPurpose = view;
         // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, so one
         // quick double tap reaches onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.item_customer_tag, "field 'itemCustomerTag' and method 'onClick'");
         target.itemCustomerTag = Utils.castView(view, R.id.item_customer_tag, "field 'itemCustomerTag'", ItemTagView.class);
-        view2131296523 = view;
+        viewItemCustomerTag = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
         target.itemCustomerSex = Utils.findRequiredViewAsType(source, R.id.item_customer_sex, "field 'itemCustomerSex'", ItemMultBarView.class);
         view = Utils.findRequiredView(source, R.id.item_customer_resource, "field 'itemCustomerResource' and method 'onClick'");
         target.itemCustomerResource = Utils.castView(view, R.id.item_customer_resource, "field 'itemCustomerResource'", ItemBarView.class);
-        view2131296519 = view;
+        viewItemCustomerResource = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.item_customer_store, "field 'itemCustomerStore' and method 'onClick'");
         target.itemCustomerStore = Utils.castView(view, R.id.item_customer_store, "field 'itemCustomerStore'", ItemTagView.class);
-        view2131296522 = view;
+        viewItemCustomerStore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
         target.itemCustomerIdCard = Utils.findRequiredViewAsType(source, R.id.item_customer_id_card, "field 'itemCustomerIdCard'", ItemBarView.class);
         view = Utils.findRequiredView(source, R.id.item_customer_birth, "field 'itemCustomerBirth' and method 'onClick'");
         target.itemCustomerBirth = Utils.castView(view, R.id.item_customer_birth, "field 'itemCustomerBirth'", ItemBarView.class);
-        view2131296514 = view;
+        viewItemCustomerBirth = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
         target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
-        view2131296358 = view;
+        viewBtnOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
         target.nsvView = Utils.findRequiredViewAsType(source, R.id.nsv_view, "field 'nsvView'", NestedScrollView.class);
         // The back icon has no field; it is bound only for its click.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-        view2131296558 = view;
+        viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -145,19 +145,19 @@ public class CustomerAddPromotionActivity_ViewBinding implements Unbinder {
         target.nsvView = null;
 
         // Listeners are removed so the views stop holding a reference to the activity.
-        view2131296515.setOnClickListener(null);
-        view2131296515 = null;
-        view2131296523.setOnClickListener(null);
-        view2131296523 = null;
-        view2131296519.setOnClickListener(null);
-        view2131296519 = null;
-        view2131296522.setOnClickListener(null);
-        view2131296522 = null;
-        view2131296514.setOnClickListener(null);
-        view2131296514 = null;
-        view2131296358.setOnClickListener(null);
-        view2131296358 = null;
-        view2131296558.setOnClickListener(null);
-        view2131296558 = null;
+        viewItemCustomerFitnessPurpose.setOnClickListener(null);
+        viewItemCustomerFitnessPurpose = null;
+        viewItemCustomerTag.setOnClickListener(null);
+        viewItemCustomerTag = null;
+        viewItemCustomerResource.setOnClickListener(null);
+        viewItemCustomerResource = null;
+        viewItemCustomerStore.setOnClickListener(null);
+        viewItemCustomerStore = null;
+        viewItemCustomerBirth.setOnClickListener(null);
+        viewItemCustomerBirth = null;
+        viewBtnOk.setOnClickListener(null);
+        viewBtnOk = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
     }
 }

@@ -25,9 +25,9 @@ public class CustomerStoreListActivity_ViewBinding implements Unbinder {
     /**
      * The click views are kept so unbind() can remove their listeners.
      */
-    private View view2131296558;
+    private View viewIvBack;
 
-    private View view2131296936;
+    private View viewTvTitleRight;
 
     @UiThread
     public CustomerStoreListActivity_ViewBinding(CustomerStoreListActivity target) {
@@ -51,7 +51,7 @@ public class CustomerStoreListActivity_ViewBinding implements Unbinder {
         target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout,
                 "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-        view2131296558 = view;
+        viewIvBack = view;
         // DebouncingOnClickListener ignores repeat clicks in quick succession, so a double tap
         // won't finish or post the result twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CustomerStoreListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
-        view2131296936 = view;
+        viewTvTitleRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class CustomerStoreListActivity_ViewBinding implements Unbinder {
         target.swipeToLoadLayout = null;
 
         // Removing the listeners drops the references they hold to the activity.
-        view2131296558.setOnClickListener(null);
-        view2131296558 = null;
-        view2131296936.setOnClickListener(null);
-        view2131296936 = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
+        viewTvTitleRight.setOnClickListener(null);
+        viewTvTitleRight = null;
     }
 }

@@ -25,8 +25,8 @@ public class MineAppointTeamDetailActivity_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so that unbind can detach their listeners.
      */
-    private View view2131296558;
-    private View view2131296936;
+    private View viewIvBack;
+    private View viewTvTitleRight;
 
     @UiThread
     public MineAppointTeamDetailActivity_ViewBinding(MineAppointTeamDetailActivity target) {
@@ -55,7 +55,7 @@ public class MineAppointTeamDetailActivity_ViewBinding implements Unbinder {
         target.tvCourse = Utils.findRequiredViewAsType(source, R.id.tv_course, "field 'tvCourse'", TextView.class);
         target.tvMember = Utils.findRequiredViewAsType(source, R.id.tv_member, "field 'tvMember'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-        view2131296558 = view;
+        viewIvBack = view;
         // The debouncing listener drops a repeat click that arrives before the first is handled,
         // so rapid taps call onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MineAppointTeamDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
-        view2131296936 = view;
+        viewTvTitleRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,9 +98,9 @@ public class MineAppointTeamDetailActivity_ViewBinding implements Unbinder {
 
         // The listeners are removed so these views no longer reference the activity after
         // unbinding.
-        view2131296558.setOnClickListener(null);
-        view2131296558 = null;
-        view2131296936.setOnClickListener(null);
-        view2131296936 = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
+        viewTvTitleRight.setOnClickListener(null);
+        viewTvTitleRight = null;
     }
 }
