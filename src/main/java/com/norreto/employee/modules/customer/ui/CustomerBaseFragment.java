@@ -182,8 +182,8 @@ public class CustomerBaseFragment extends BaseFragment {
         if (bean.getStoreList() != null && bean.getStoreList().size() > 0) {
             tagStore.setVisibility(View.VISIBLE);
             List<String> list = new ArrayList<>();
-            for (StoreDataBean tagBean : bean.getStoreList()) {
-                list.add(tagBean.name);
+            for (StoreDataBean storeBean : bean.getStoreList()) {
+                list.add(storeBean.name);
             }
             tagStore.setTagList(list);
         } else {

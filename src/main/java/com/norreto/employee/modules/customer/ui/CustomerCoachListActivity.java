@@ -53,7 +53,7 @@ public class CustomerCoachListActivity extends BaseActivity {
     private CustomerCoachAdapter customerCoachAdapter;
     private List<CoachBean> mDataList = new ArrayList<>();
     private SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
-    private CoachBean data;
+    private CoachBean selectedCoach;
     private String coachId;
 
     private LinearLayoutManager manager;
@@ -108,14 +108,14 @@ public class CustomerCoachListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e(TAG, "onItemClick:--position--> " + position);
 
-                data = mDataList.get(position);
+                selectedCoach = mDataList.get(position);
                 // Clearing before each put keeps at most one entry, so size() > 0 means exactly
                 // one coach is chosen. Keys are id.hashCode(), so the adapter must look up with
                 // the same key.
                 sparseBooleanArray.clear();
-                sparseBooleanArray.put(data.getId().hashCode(), true);
+                sparseBooleanArray.put(selectedCoach.getId().hashCode(), true);
                 customerCoachAdapter.setSparseBooleanArray(sparseBooleanArray);
-                coachId = data.id;
+                coachId = selectedCoach.id;
                 btnOk.setEnabled(sparseBooleanArray.size() > 0);
             }
         });
@@ -132,13 +132,13 @@ public class CustomerCoachListActivity extends BaseActivity {
         // the time picker opens at once without pressing OK. Otherwise the coaches linked to the
         // course are fetched.
         if (courseData.getCoach() != null && !TextUtils.isEmpty(courseData.getCoach().id)) {
-            data = courseData.getCoach();
+            selectedCoach = courseData.getCoach();
             mDataList.add(courseData.getCoach());
             customerCoachAdapter.setNewData(mDataList);
 
             sparseBooleanArray.put(courseData.getCoach().getId().hashCode(), true);
             customerCoachAdapter.setSparseBooleanArray(sparseBooleanArray);
-            coachId = data.id;
+            coachId = selectedCoach.id;
             btnOk.setEnabled(sparseBooleanArray.size() > 0);
             showTime();
         } else {

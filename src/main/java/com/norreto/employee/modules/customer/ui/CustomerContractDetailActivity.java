@@ -36,7 +36,7 @@ import com.norreto.employee.view.ItemRemarkView;
  * coach.
  */
 public class CustomerContractDetailActivity extends BaseActivity {
-    private static final String TAG = CustomerSearchActivity.class.getSimpleName();
+    private static final String TAG = CustomerContractDetailActivity.class.getSimpleName();
     @BindView(R.id.header_view)
     HeaderToolBarView headerView;
     @BindView(R.id.sdv_bg)

@@ -118,8 +118,8 @@ public class CustomerContractFragment extends BaseFragment implements OnRefreshL
         // Requires the fragment to have been created through newInstance(type, id).
         type = getArguments().getString("type");
         id = getArguments().getString("id");
-        // Arguments are read first because initScheduleList builds the adapter with type.
-        initScheduleList();
+        // Arguments are read first because initList builds the adapter with type.
+        initList();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CustomerContractFragment extends BaseFragment implements OnRefreshL
 
     }
 
-    private void initScheduleList() {
+    private void initList() {
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);
         mSwipeRefresh.setLoadMoreEnabled(true);

@@ -120,8 +120,8 @@ public class CustomerCourseFragment extends BaseFragment implements OnRefreshLis
         type = getArguments().getString("type");
         id = getArguments().getString("id");
 
-        // Arguments are read first because initScheduleList builds the adapter with type.
-        initScheduleList();
+        // Arguments are read first because initList builds the adapter with type.
+        initList();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CustomerCourseFragment extends BaseFragment implements OnRefreshLis
 
     }
 
-    private void initScheduleList() {
+    private void initList() {
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);
 

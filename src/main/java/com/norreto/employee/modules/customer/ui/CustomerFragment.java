@@ -95,7 +95,7 @@ public class CustomerFragment extends BaseFragment implements OnRefreshListener,
         }
         ivAddPromotion.setVisibility(isPermission ? View.VISIBLE : View.GONE);
         // Must run after type is read, because the adapter is built with it.
-        initScheduleList();
+        initList();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CustomerFragment extends BaseFragment implements OnRefreshListener,
         getMemberList();
     }
 
-    private void initScheduleList() {
+    private void initList() {
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);
         mSwipeRefresh.setLoadMoreEnabled(true);

@@ -38,7 +38,7 @@ import java.util.List;
  * from the launching intent.
  */
 public class MineAppointTeamDetailActivity extends BaseActivity {
-    private static final String TAG = CustomerSearchActivity.class.getSimpleName();
+    private static final String TAG = MineAppointTeamDetailActivity.class.getSimpleName();
     @BindView(R.id.header_view)
     HeaderToolBarView headerView;
     @BindView(R.id.item_course_coach)
@@ -169,23 +169,23 @@ public class MineAppointTeamDetailActivity extends BaseActivity {
         itemCourseNo.setRightTitle(courseDetailBean.getReservedPerson());
         // The member request is chained after the details arrive. It runs only when the detail
         // call returns data without error.
-        getTMemberList();
+        getTeamMemberList();
     }
 
-    private void getTMemberList() {
+    private void getTeamMemberList() {
         courseModel.getTeamMemberList(id, new DefaultHttpSubscriber<List<BaseMemberBean>>() {
             @Override
-            public void onComplete(List<BaseMemberBean> courseDetailBeans, ApiException error) {
-                super.onComplete(courseDetailBeans, error);
+            public void onComplete(List<BaseMemberBean> members, ApiException error) {
+                super.onComplete(members, error);
                 // A failed member request is silent: no toast is shown, and tvMember keeps its
                 // layout visibility.
                 if (error != null) {
                     return;
                 }
-                if (courseDetailBeans != null) {
+                if (members != null) {
                     // Results are appended to the same list the adapter was built with. tvMember
                     // is only ever made visible here, never hidden again.
-                    mDatasList.addAll(courseDetailBeans);
+                    mDatasList.addAll(members);
                     if (mDatasList.size() > 0) {
                         tvMember.setVisibility(View.VISIBLE);
                     }
@@ -195,12 +195,12 @@ public class MineAppointTeamDetailActivity extends BaseActivity {
         });
     }
 
-    private void setEmptyView(int type, String message) {
+    private void setEmptyView(int icon, String message) {
         // The empty view is created on first use, only while the adapter has none.
         if (customerAppointAdapter.getEmptyView() == null) {
             getEmptyView();
         }
-        adapterEmptyView.setEmptyView(type, message, 1, true);
+        adapterEmptyView.setEmptyView(icon, message, 1, true);
         customerAppointAdapter.setEmptyView(adapterEmptyView);
         customerAppointAdapter.notifyDataSetChanged();
     }
