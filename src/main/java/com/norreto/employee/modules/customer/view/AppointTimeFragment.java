@@ -187,8 +187,8 @@ public class AppointTimeFragment extends BaseDialogFragment {
 
         mEnhanceTabLayout.setmTabList(sTitle);
 
-        GridLayoutManager mRmLayoutManager = new GridLayoutManager(getActivity(), 4);
-        rvTimeSchedule.setLayoutManager(mRmLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
+        rvTimeSchedule.setLayoutManager(layoutManager);
         customerTimeAdapter = new CustomerTimeAdapter(new ArrayList<>(), "");
         rvTimeSchedule.setAdapter(customerTimeAdapter);
         customerTimeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -260,7 +260,7 @@ public class AppointTimeFragment extends BaseDialogFragment {
             DateTime endDateTime = new DateTime(selectDay).withTime(endTime.minuteOfHour().withMaximumValue());
             DateTime startTime =
                     new DateTime(beginDateTime).withTime(beginTime);
-            DateTime nextNextTime =
+            DateTime closeTime =
                     new DateTime(endDateTime).withTime(endTime);
             DateTimeBean open = new DateTimeBean();
             // When opening is not on the hour, the gap from the full hour to one millisecond
@@ -312,9 +312,9 @@ public class AppointTimeFragment extends BaseDialogFragment {
             }
             // isConnected is also true when the two ranges only touch. A slot that starts exactly
             // when a busy period ends, or ends exactly when one starts, is therefore blocked.
-            boolean b = range.isConnected(targetRange);
-            Log.e(TAG, String.format("canOrder: range:%s,target:%s,overlap:%s", range, targetRange, b));
-            if (b) return false;
+            boolean overlap = range.isConnected(targetRange);
+            Log.e(TAG, String.format("canOrder: range:%s,target:%s,overlap:%s", range, targetRange, overlap));
+            if (overlap) return false;
         }
         return true;
     }
