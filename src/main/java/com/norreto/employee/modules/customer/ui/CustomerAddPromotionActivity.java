@@ -139,7 +139,7 @@ public class CustomerAddPromotionActivity extends BaseActivity {
         }
         // Add mode only when "type" is exactly "add"; a missing or different value opens the edit
         // mode.
-        isAdd = TextUtils.isEmpty(jumpType) || !jumpType.equals("add") ? false : true;
+        isAdd = !TextUtils.isEmpty(jumpType) && jumpType.equals("add");
         headerView.setCenterTitle(getResources().getString(isAdd ? R.string.tv_header_title_customer_add_promotion : R.string.tv_header_title_customer_modify_data));
         // Without a customer the form starts empty.
         if (customerData != null) {
@@ -156,7 +156,7 @@ public class CustomerAddPromotionActivity extends BaseActivity {
         if (!TextUtils.isEmpty(customerData.getBirth())) {
             itemCustomerBirth.setRightTitle(customerData.getBirth(), getResources().getColor(R.color.c_com_title));
         }
-        itemCustomerSex.setRbSelect(customerData.gender.equals("male") ? true : false);
+        itemCustomerSex.setRbSelect(customerData.gender.equals("male"));
         itemCustomerPhone.setRightEtTitle(customerData.mobile);
         // "unknown" is not looked up in the configured list and gets a fixed label. Otherwise
         // origin is set only when the id matches a configured source. With no match it stays null,

@@ -68,7 +68,7 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView.S
     @Override
     protected void initView() {
         //实例化搜索框
-        searchView = (SearchView) findViewById(R.id.main_search_layout);
+        searchView = findViewById(R.id.main_search_layout);
         searchView.setSearchViewListener(this);
         //設置緩存
         mRecyclerView.setItemViewCacheSize(10);
@@ -170,7 +170,7 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView.S
             customerAdapter.addData(result);
         }
         // The search title shows only while the adapter holds at least one row.
-        searchView.setTvSearchTitleVisible(customerAdapter.getData() == null || customerAdapter.getData().size() <= 0 ? false : true);
+        searchView.setTvSearchTitleVisible(customerAdapter.getData() != null && customerAdapter.getData().size() > 0);
     }
 
 
@@ -195,7 +195,7 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView.S
     /**
      * 停止刷新动画
      */
-    private void loadData() {
+    private void postStopRefresh() {
         mSwipeRefresh.post(new Runnable() {
             @Override
             public void run() {
@@ -325,15 +325,15 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView.S
                 Log.e(TAG, "历史及记录strJson=" + strJson);
                 Type type = new TypeToken<List<String>>() {
                 }.getType();
-                List<String> filedList = new Gson().fromJson(strJson, type);
-                Log.e(TAG, "历史及记录=" + filedList.toString());
-                hisList.addAll(filedList);
+                List<String> storedList = new Gson().fromJson(strJson, type);
+                Log.e(TAG, "历史及记录=" + storedList.toString());
+                hisList.addAll(storedList);
             } else {
-                // With nothing stored the list starts with newHis, and removeRepeatData then skips
+                // With nothing stored the list starts with newHis, and addIfAbsent then skips
                 // it as already present.
                 hisList.add(newHis);
             }
-            removeRepeatData(newHis);
+            addIfAbsent(newHis);
             // Caps history at 10 by dropping the oldest entry. For example, 10 stored terms plus a
             // new one give 11, and index 0 is removed to leave 10.
             if (hisList.size() > 10) {
@@ -347,7 +347,7 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView.S
     /**
      * Adds the term only when absent, so a repeated search keeps its older position in the list.
      */
-    private void removeRepeatData(String his) {
+    private void addIfAbsent(String his) {
         if (!hisList.contains(his)) {
             hisList.add(his);
         }
