@@ -21,7 +21,7 @@ import com.norreto.employee.R;
 public class CustomerFragment_ViewBinding implements Unbinder {
   private CustomerFragment target;
 
-  private View view7f09012d;
+  private View viewIvAddPromotion;
 
   @UiThread
   public CustomerFragment_ViewBinding(final CustomerFragment target, View source) {
@@ -33,7 +33,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_add_promotion, "field 'ivAddPromotion' and method 'onClick'");
     target.ivAddPromotion = Utils.castView(view, R.id.iv_add_promotion, "field 'ivAddPromotion'", ImageView.class);
     // The button is kept here so unbind can detach its click listener.
-    view7f09012d = view;
+    viewIvAddPromotion = view;
     // DebouncingOnClickListener drops clicks that repeat in quick succession before forwarding to
     // onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     target.mSwipeRefresh = null;
     target.ivAddPromotion = null;
 
-    view7f09012d.setOnClickListener(null);
-    view7f09012d = null;
+    viewIvAddPromotion.setOnClickListener(null);
+    viewIvAddPromotion = null;
   }
 }
