@@ -30,13 +30,12 @@ public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         int width = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 40 * 2.0F)) / 4;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
         SimpleDraweeView ivUserHeader = helper.getView(R.id.iv_user_header);
-        SimpleDraweeView simpleDraweeView = ivUserHeader;
         ivUserHeader.setLayoutParams(layoutParams);
         if (item.equals("-1")) {
-            FrescoUtils.loadLocalImage(R.mipmap.iv_add_photo, simpleDraweeView);
+            FrescoUtils.loadLocalImage(R.mipmap.iv_add_photo, ivUserHeader);
         } else {
             // Decoded at the cell size so a large photo is not loaded at full resolution.
-            FrescoUtils.loadLocalPhoto(item, simpleDraweeView, width, width);
+            FrescoUtils.loadLocalPhoto(item, ivUserHeader, width, width);
         }
     }
 

@@ -91,7 +91,7 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
         type = getArguments() != null ? getArguments().getString("type") : null;
         // Only exactly "person" selects the private course list. Null, empty or "group" all use
         // the member list.
-        isPri = !TextUtils.isEmpty(type) && type.equals("person") ? true : false;
+        isPri = !TextUtils.isEmpty(type) && type.equals("person");
         intDecodeItemDecoration();
         initCourseList();
     }
@@ -150,8 +150,7 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
     }
 
     private void getData() {
-        int isNet = 0;
-        showNetDialog(getResources().getString(R.string.tv_loading_data), isNet);
+        showNetDialog(getResources().getString(R.string.tv_loading_data), 0);
         Map<String, Object> map;
         if (isPri) {
             // In this branch type is "person", so the fallback to "" is not reached here.

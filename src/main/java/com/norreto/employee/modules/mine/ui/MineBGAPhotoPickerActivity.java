@@ -89,9 +89,7 @@ public class MineBGAPhotoPickerActivity extends BGAPhotoPickerActivity {
             Field target = mClass.getDeclaredField(fieldName);
             if (target == null) return null;
             target.setAccessible(true);
-            Object model = target.get(this);
-            if (model == null) return null;
-            return model;
+            return target.get(this);
         } catch (
                 NoSuchFieldException e) {
             e.printStackTrace();

@@ -178,7 +178,6 @@ public class MineBGAPhotoPickerPreviewActivity extends BGAPhotoPickerPreviewActi
             if (field == null) return null;
             field.setAccessible(true);
             result = field.get(this);
-            if(result == null) return null;
             return result;
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -330,7 +330,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
         BufferedSource source;
         try {
             source = Okio.buffer(Okio.source(getContentResolver().openInputStream(uri)));
-            buf1 = (source.readByteArray());
+            buf1 = source.readByteArray();
             source.close();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();

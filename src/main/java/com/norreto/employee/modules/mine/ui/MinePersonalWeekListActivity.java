@@ -71,8 +71,8 @@ public class MinePersonalWeekListActivity extends BaseActivity {
         if (null != getIntent()) {
             // Weeks passed in under "week" are preselected, and each one marks its id so the
             // adapter shows it as checked.
-            if ((ArrayList<ConfigBean.WeekBean>) getIntent().<ConfigBean.WeekBean>getParcelableArrayListExtra("week") != null) {
-                weekData.addAll((ArrayList<ConfigBean.WeekBean>) getIntent().<ConfigBean.WeekBean>getParcelableArrayListExtra("week"));
+            if (getIntent().<ConfigBean.WeekBean>getParcelableArrayListExtra("week") != null) {
+                weekData.addAll(getIntent().<ConfigBean.WeekBean>getParcelableArrayListExtra("week"));
                 for (ConfigBean.WeekBean bean : weekData) {
                     sparseBooleanArray.put(bean.id.hashCode(), true);
                 }
