@@ -102,7 +102,7 @@ public class MineAppointPrivateDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_cancel:
-                showCustomerDialog();
+                showCancelDialog();
                 break;
             case R.id.tv_end:
                 setIvCallPhone();
@@ -194,7 +194,7 @@ public class MineAppointPrivateDetailActivity extends BaseActivity {
         btnCancel.setVisibility(UserPermissionsUtil.isSamePermission("o-coach-cancel-app") && data.isCancelable() ? View.VISIBLE : View.GONE);
     }
 
-    private void showCustomerDialog() {
+    private void showCancelDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this, 2, 2);
         builder.setDialogListener(new CustomDialog.Builder.DialogListener() {
             @Override

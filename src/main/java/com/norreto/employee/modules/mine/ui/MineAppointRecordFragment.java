@@ -92,7 +92,7 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
         // Only exactly "person" selects the private course list. Null, empty or "group" all use
         // the member list.
         isPri = !TextUtils.isEmpty(type) && type.equals("person");
-        intDecodeItemDecoration();
+        initItemDecoration();
         initCourseList();
     }
 
@@ -101,7 +101,7 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
         getData();
     }
 
-    private void intDecodeItemDecoration() {
+    private void initItemDecoration() {
         floatingItemDecoration = new FloatingItemDecoration(getActivity(), getResources().getColor(R.color.c_f4),
                 1, 8);
         floatingItemDecoration.setKeys(keys);
@@ -137,13 +137,13 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
         mRecyclerView.setAdapter(mineAppointAdapter);
         mineAppointAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Log.e(TAG, "onItemClick:--position--> " + i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                Log.e(TAG, "onItemClick:--position--> " + position);
                 // The record's own course type chooses the detail screen, not this fragment's
                 // type.
-                boolean isPrivate = mDatasList.get(i).getCourseType().equals("person");
+                boolean isPrivate = mDatasList.get(position).getCourseType().equals("person");
                 Bundle bundle = new Bundle();
-                bundle.putString("id", mDatasList.get(i).getId());
+                bundle.putString("id", mDatasList.get(position).getId());
                 JumpUtils.JumpTo(getActivity(), isPrivate ? MineAppointPrivateDetailActivity.class : MineAppointTeamDetailActivity.class, bundle);
             }
         });
@@ -162,20 +162,20 @@ public class MineAppointRecordFragment extends BaseFragment implements OnRefresh
         // first, so they never stay up after an error.
         ModelService.getModelService().getCourseModel().getReservedList(isPri, map, new DefaultHttpSubscriber<List<CustomerCourseBean>>() {
             @Override
-            public void onComplete(List<CustomerCourseBean> o, ApiException e) {
-                super.onComplete(o, e);
+            public void onComplete(List<CustomerCourseBean> list, ApiException e) {
+                super.onComplete(list, e);
                 onStopRefresh();
                 // On error or a null result, rows already shown stay as they are, and a failed
                 // later page is asked for again by the next load more.
-                if ((e != null || o == null) && pageNum > 1) {
+                if ((e != null || list == null) && pageNum > 1) {
                     pageNum--;
                 }
                 if (e != null) {
                     ToastUtil.setToast(getResources().getString(R.string.tv_com_error_tip));
                     return;
                 }
-                if (o != null) {
-                    setData(o);
+                if (list != null) {
+                    setData(list);
                 } else {
                     ToastUtil.setToast(getResources().getString(R.string.tv_com_error_tip));
                 }

@@ -181,8 +181,8 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                     return;
                 }
                 if (null != entity) {
-                    AppointTimeFragment newInstance = AppointTimeFragment.getInstance(coachId, memberId, endTime, entity, duration, "update");
-                    newInstance.setCallBackTime(new AppointTimeFragment.CallBackTime() {
+                    AppointTimeFragment fragment = AppointTimeFragment.getInstance(coachId, memberId, endTime, entity, duration, "update");
+                    fragment.setCallBackTime(new AppointTimeFragment.CallBackTime() {
                         @Override
                         public void getAppointTime(String time) {
                             // The string from the picker replaces reservedTime and is sent as-is
@@ -191,7 +191,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                             itemCourseClassTime.setRightTitle(reservedTime);
                         }
                     });
-                    newInstance.show(getFragmentManager(), "BottomMenuFragment");
+                    fragment.show(getFragmentManager(), "BottomMenuFragment");
                 }
             }
         });
@@ -210,7 +210,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
             list.add(bean.getName());
         }
 
-        DataPickerDialog build = new DataPickerDialog.Builder(this)
+        DataPickerDialog dialog = new DataPickerDialog.Builder(this)
                 //设置数据源
                 .setData(list)
                 //设置默认选中项
@@ -218,12 +218,12 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                 //监听选择点击事件及返回结果
                 .setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {
                     @Override
-                    public void onDataSelected(String year, int position) {
-                        Log.e(TAG, "onDataSelected: -->" + year + ",position-->" + position);
-                        // year holds the picked coach name. An empty name leaves both the title
+                    public void onDataSelected(String name, int position) {
+                        Log.e(TAG, "onDataSelected: -->" + name + ",position-->" + position);
+                        // name holds the picked coach name. An empty name leaves both the title
                         // and coachId unchanged.
-                        if (!TextUtils.isEmpty(year)) {
-                            itemCourseCoach.setRightTitle(year);
+                        if (!TextUtils.isEmpty(name)) {
+                            itemCourseCoach.setRightTitle(name);
                             coachId = mData.get(position).getId();
                         }
 
@@ -236,7 +236,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                 })
                 //生成Dialog
                 .create();
-        build.show();
+        dialog.show();
     }
 
     /**

@@ -114,7 +114,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
     private String qiNiuToken;
     //上传类型(1-->头像;2-->九宫格)
     private int upLoadType;
-    private int num = 0;
+    private int uploadedCount = 0;
     private ArrayList<String> upLoadImages = new ArrayList<>();
     private int pathSize;
     private String birth;
@@ -324,13 +324,13 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
     public void upLoadImage(String path) {
         Log.e(TAG, "upLoadImage: path--->" + path);
         Uri uri = CropUtil.getBitmapDegress(path,this);
-        // If the stream cannot be opened or read, buf1 stays a zero-length array and is still
+        // If the stream cannot be opened or read, bytes stays a zero-length array and is still
         // passed to put.
-        byte[] buf1 = new byte[0];
+        byte[] bytes = new byte[0];
         BufferedSource source;
         try {
             source = Okio.buffer(Okio.source(getContentResolver().openInputStream(uri)));
-            buf1 = source.readByteArray();
+            bytes = source.readByteArray();
             source.close();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
@@ -341,7 +341,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
         // The object key is "/img/" plus the current time in milliseconds plus five random
         // letters. This keeps keys from colliding between uploads.
         String qiNiuPath = "/img/" + System.currentTimeMillis() + RandomUtils.getRandomLetters(5);
-        uploadManager.put(buf1, qiNiuPath, qiNiuToken,
+        uploadManager.put(bytes, qiNiuPath, qiNiuToken,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -349,7 +349,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                         Log.e(TAG, "complete:key---> " + key + ",info-->" + info.toString() + "response:" + res);
                         if (info.isOK()) {
                             // Only successful uploads are counted toward pathSize.
-                            num++;
+                            uploadedCount++;
                             if (upLoadType == 1) {
                                 avatar = key;
                                 FrescoUtils.loadImageSetFailImg("http://img.studio.example/", key, itemMineHeader, R.mipmap.ic_default_header, true);
@@ -358,13 +358,13 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                                 Log.e(TAG, "complete: albums--->" + albums);
                                 mPhotosSnpl.setData(upLoadImages);
                             }
-                            // The progress dialog closes only after num successful completions
-                            // equal pathSize. For example, with three photos selected, pathSize is
-                            // 3 and the third success closes it. Any failed upload closes it at
-                            // once; num is reset when the next batch starts.
-                            if (num == pathSize) {
+                            // The progress dialog closes only after uploadedCount successful
+                            // completions equal pathSize. For example, with three photos selected,
+                            // pathSize is 3 and the third success closes it. Any failed upload
+                            // closes it at once; uploadedCount is reset when the next batch starts.
+                            if (uploadedCount == pathSize) {
                                 dismissNetDialog();
-                                num = 0;
+                                uploadedCount = 0;
                             }
                         } else {
                             dismissNetDialog();
@@ -592,7 +592,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                     // decides where to store the key by upLoadType.
                     upLoadType = 2;
                     pathSize = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data).size();
-                    num = 0;
+                    uploadedCount = 0;
                     // A single selection goes through cropTakePhotoUpload, which waits until the
                     // file is readable. Several selections are uploaded directly, one call per
                     // path.
@@ -618,7 +618,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
         // A crop or single-photo upload always counts as one file, counted from 0. This overrides
         // whatever pathSize the multi-select branch set.
         pathSize = 1;
-        num = 0;
+        uploadedCount = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -77,7 +77,7 @@ public class MinePersonalTimeDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_title_right:
-                showCustomerDialog();
+                showDeleteDialog();
                 break;
         }
     }
@@ -85,7 +85,7 @@ public class MinePersonalTimeDetailActivity extends BaseActivity {
     /**
      * 删除时间记录确认
      */
-    private void showCustomerDialog() {
+    private void showDeleteDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this, 1, 0);
         // Only confirm() deletes. cancel() and confirm(String) leave the record untouched.
         builder.setDialogListener(new CustomDialog.Builder.DialogListener() {
@@ -159,7 +159,7 @@ public class MinePersonalTimeDetailActivity extends BaseActivity {
                 // closed through onFinishPageDelayed rather than finish().
                 if (Boolean.TRUE.equals(result)) {
                     showSucessful(MinePersonalTimeDetailActivity.this, getResources().getString(R.string.tv_mine_schedule_delete_success));
-                    notifyUnread();
+                    notifyRefresh();
                     onFinishPageDelayed();
                 } else {
                     toast(getResources().getString(R.string.tv_com_error_tip));
@@ -171,7 +171,7 @@ public class MinePersonalTimeDetailActivity extends BaseActivity {
     /**
      * 发送刷新事件
      */
-    private void notifyUnread() {
+    private void notifyRefresh() {
         // Listeners react to event code 5592405 with payload 0. Changing either value means they
         // no longer see deletions from this page.
         EventBusUtil.sendEvent(new Event<>(5592405, 0));

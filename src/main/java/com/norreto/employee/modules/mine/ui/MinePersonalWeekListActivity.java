@@ -91,19 +91,19 @@ public class MinePersonalWeekListActivity extends BaseActivity {
         mRecyclerView.setAdapter(weekAdapter);
         weekAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // A click toggles the item. An unselected id is added to both map and list, and a
                 // selected id is removed from both.
-                int hashode = mDataList.get(i).id.hashCode();
-                if (!sparseBooleanArray.get(hashode)) {
-                    sparseBooleanArray.put(mDataList.get(i).id.hashCode(), true);
-                    weekData.add(mDataList.get(i));
+                int hashCode = mDataList.get(position).id.hashCode();
+                if (!sparseBooleanArray.get(hashCode)) {
+                    sparseBooleanArray.put(mDataList.get(position).id.hashCode(), true);
+                    weekData.add(mDataList.get(position));
                 } else {
-                    sparseBooleanArray.delete(hashode);
+                    sparseBooleanArray.delete(hashCode);
                     //当需要取消时，集合进行数据清除
                     for (Iterator<ConfigBean.WeekBean> it = weekData.iterator(); it.hasNext(); ) {
                         ConfigBean.WeekBean temBean = it.next();
-                        if (temBean.id.equals(mDataList.get(i).id)) {
+                        if (temBean.id.equals(mDataList.get(position).id)) {
                             it.remove();
                         }
                     }

@@ -76,7 +76,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
      * Mirrors selectModel and must be recomputed whenever selectModel changes, because
      * createTimePlan picks its start and end values by it.
      */
-    private boolean isSingeModel;
+    private boolean isSingleModel;
     private ArrayList<ConfigBean.WeekBean> mWeeks;
     private String weeks;
 
@@ -111,7 +111,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
         weeks = "";
 
         btnOk.setEnabled(true);
-        isSingeModel = (selectModel.equals("single"));
+        isSingleModel = (selectModel.equals("single"));
         nsvView.requestChildFocus(itemTimeSchedule, itemTimeSchedule);
         // Switching mode clears the remark and resets the items to that mode's defaults. Range
         // mode also restores all weekdays.
@@ -137,7 +137,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
                 setTimeItemRight(itemStartTime, DateUtil.getStrFormat(rangeStart, "HH:mm"));
                 setTimeItemRight(itemEndTime, DateUtil.getStrFormat(rangeAddOne, "HH:mm"));
             }
-            isSingeModel = (selectModel.equals("single"));
+            isSingleModel = (selectModel.equals("single"));
         });
     }
 
@@ -262,7 +262,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
         showNetDialog(getResources().getString(R.string.tv_loading_data),0);
         // Single mode sends the full "yyyy-MM-dd HH:mm" values as times. Range mode sends HH:mm
         // times next to the separate dates.
-        ModelService.getModelService().getScheduleModel().createTimePlan(startDate, endDate, isSingeModel?startTime: startHm, isSingeModel?endTime: endHm, remark, selectModel, weeks, new DefaultHttpSubscriber<Boolean>() {
+        ModelService.getModelService().getScheduleModel().createTimePlan(startDate, endDate, isSingleModel?startTime: startHm, isSingleModel?endTime: endHm, remark, selectModel, weeks, new DefaultHttpSubscriber<Boolean>() {
             @Override
             public void onComplete(Boolean bean, ApiException e) {
                 super.onComplete(bean, e);

@@ -118,24 +118,24 @@ public class SettingActivity extends BaseActivity {
     private void getBrandList() {
         // Errors are shown as a toast; a null or empty list shows neither a dialog nor a message.
         loginModel.getMerchants(new DefaultHttpSubscriber<List<MerchantBean>>() {
-            @Override public void onComplete(List<MerchantBean> mDatasBean, ApiException e) {
-                super.onComplete(mDatasBean, e);
+            @Override public void onComplete(List<MerchantBean> merchants, ApiException e) {
+                super.onComplete(merchants, e);
                 if (e != null) {
                     toast(e.getMessage());
                     return;
                 }
-                if (mDatasBean != null && mDatasBean.size() > 0) {
-                    showMerchants(mDatasBean);
+                if (merchants != null && merchants.size() > 0) {
+                    showMerchants(merchants);
                 }
             }
         });
     }
 
-    private void showMerchants(List<MerchantBean> bean) {
+    private void showMerchants(List<MerchantBean> merchants) {
 
         MerchantsDialog.Builder builder = new MerchantsDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.tv_merchant_list_title));
-        builder.setmDatasList(bean);
+        builder.setmDatasList(merchants);
         builder.setDialogListener(new MerchantsDialog.Builder.DialogListener() {
             @Override public void getUserInfo(MerchantBean datasBean) {
                 // The title changes as soon as a merchant is picked, before getUserData confirms

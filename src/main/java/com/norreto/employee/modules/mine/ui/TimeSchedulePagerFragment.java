@@ -46,7 +46,7 @@ public class TimeSchedulePagerFragment extends BaseFragment implements CalendarL
     /**
      * -1 until setCurrentTime finds an entry that has not started yet.
      */
-    private int positon = -1;
+    private int position = -1;
 
     public TimeSchedulePagerFragment() {
         // Created once and handed to the adapter, so it is cleared and refilled rather than
@@ -152,15 +152,15 @@ public class TimeSchedulePagerFragment extends BaseFragment implements CalendarL
         if (scheduleList.size() > 1) {
             for (int i = 0; i < scheduleList.size(); i++) {
                 // Example: entries start at 9:00, 11:00 and 14:00, and it is 12:00 now. The first
-                // future entry is at index 2, so positon is 1 and the list scrolls to 11:00. If
-                // the first entry is already in the future, positon is -1. If none are, positon
+                // future entry is at index 2, so position is 1 and the list scrolls to 11:00. If
+                // the first entry is already in the future, position is -1. If none are, position
                 // keeps its last value.
                 if ((System.currentTimeMillis() - scheduleList.get(i).getStartTime()) <= 0) {
-                    positon = i - 1;
+                    position = i - 1;
                     break;
                 }
             }
-            manager.scrollToPositionWithOffset(positon, 0);
+            manager.scrollToPositionWithOffset(position, 0);
         }
     }
 
