@@ -23,6 +23,7 @@ import com.mitebex.logical.ModelService;
 import com.mitebex.logical.course.CourseModel;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.customer.bean.CourseDetailBean;
 import com.norreto.employee.modules.customer.ui.CustomerSearchActivity;
 import com.norreto.employee.netservice.exception.ApiException;
@@ -125,7 +126,7 @@ public class MineAppointPrivateDetailActivity extends BaseActivity {
                 bundle.putString("store", data.getStoreId());//门店id
                 bundle.putInt("duration",data.getDuration());
                 // onActivityResult reloads only when the edit screen returns result code 1003.
-                JumpUtils.JumpToForResult(MineAppointPrivateDetailActivity.this, MineAppointUpdatePrivateActivity.class, 1003, bundle);
+                JumpUtils.JumpToForResult(MineAppointPrivateDetailActivity.this, MineAppointUpdatePrivateActivity.class, Contans.CourseDetailCode, bundle);
 
                 break;
             default:
@@ -228,7 +229,7 @@ public class MineAppointPrivateDetailActivity extends BaseActivity {
                     int errorCode = e.getErrorCode();
                     // These two codes get the cancel-failure message; all others get the generic
                     // error.
-                    if(errorCode == 10301||errorCode == 10302){
+                    if(errorCode == Contans.CodeInt10301||errorCode == Contans.CodeInt10302){
                         toast(getResources().getString(R.string.tv_course_cancel_fail));
                     }else{
                         ToastUtil.setToast(getResources().getString(R.string.tv_com_error_tip));
@@ -266,7 +267,7 @@ public class MineAppointPrivateDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Checks the result code, not the request code, so any screen returning 1003 triggers a
         // reload.
-        if (resultCode == 1003) {
+        if (resultCode == Contans.CourseDetailCode) {
             getData();
             //刷新预约记录列表
             updateReservedList();

@@ -12,6 +12,7 @@ import com.mitebex.logical.ModelService;
 import com.mitebex.logical.course.CourseModel;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.customer.bean.ContractBean;
 import com.norreto.employee.modules.customer.bean.StoreBean;
 import com.norreto.employee.modules.customer.ui.CustomerSearchActivity;
@@ -260,25 +261,25 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                     switch (errorCode) {
                         // Known server codes get a dialog with a specific message. 40105 gets only
                         // a toast. Any other code gets the generic error toast.
-                        case 10301:
+                        case Contans.CodeInt10301:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_10301), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 10304:
+                        case Contans.CodeInt10304:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_10304), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 10406:
+                        case Contans.CodeInt10406:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_10406), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 20103:
+                        case Contans.CodeInt20103:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_20103), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 40105:
+                        case Contans.CodeInt40105:
                             toast(getResources().getString(R.string.tv_appoint_40105));
                             break;
-                        case 40108:
+                        case Contans.CodeInt40108:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_40108), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 40109:
+                        case Contans.CodeInt40109:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_40109), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
                         default:
@@ -293,7 +294,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                     showSucessful(MineAppointUpdatePrivateActivity.this, getResources().getString(R.string.tv_course_update_success));
                     // The result code 1003 is set before the delayed finish, so the caller
                     // receives it when this page closes.
-                    setResult(1003);
+                    setResult(Contans.CourseDetailCode);
                     onFinishPageDelayed();
                 } else {
                     toast(getResources().getString(R.string.tv_com_error_tip));

@@ -43,6 +43,7 @@ import com.mitebex.logical.ModelService;
 import com.mitebex.logical.login.LoginModel;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.login.bean.UserProfileBean;
 import com.norreto.employee.netservice.exception.ApiException;
 import com.norreto.employee.netservice.subscriber.DefaultHttpSubscriber;
@@ -457,7 +458,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
         startActivityForResult(new BGAPhotoPreviewActivity.IntentBuilder(this)
                 .previewPhotos(models) // 当前预览的图片路径集合
                 .currentPosition(position) // 当前预览图片的索引
-                .build(), 5);
+                .build(), Contans.RC_PHOTO_PREVIEW);
     }
 
     @Override
@@ -468,7 +469,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
     /**
      * 上传 多张图片
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(Contans.PRC_PHOTO_PICKER)
     private void choicePhotoWrapper() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -479,12 +480,12 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                     .maxChooseCount(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount())
                     .selectedPhotos(null)
                     .pauseOnScroll(false)
-                    .build(), 4);
+                    .build(), Contans.RC_CHOOSE_PHOTO);
 
         } else {
-            // Request code 1 here matches @AfterPermissionGranted(1), so the method runs again
-            // once the user grants the permissions.
-            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", 1, perms);
+            // PRC_PHOTO_PICKER here matches @AfterPermissionGranted above, so the method runs
+            // again once the user grants the permissions.
+            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", Contans.PRC_PHOTO_PICKER, perms);
         }
     }
 
@@ -496,7 +497,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == 1) {
+        if (requestCode == Contans.PRC_PHOTO_PICKER) {
             Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -510,7 +511,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
         if (EasyPermissions.hasPermissions(this, perms)) {
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
                     .maxChooseCount(1) // 图片选择张数的最大值
-                    .build(), 1);
+                    .build(), Contans.REQUEST_CODE_CHOOSE_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, "请开起存储空间权限，以正常使用", 3, perms);
         }
@@ -525,7 +526,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
         if (EasyPermissions.hasPermissions(this, perms)) {
             try {
                 Intent takePhotoIntent = mPhotoHelper.getTakePhotoIntent();
-                startActivityForResult(takePhotoIntent, 2);
+                startActivityForResult(takePhotoIntent, Contans.REQUEST_CODE_TAKE_PHOTO);
             } catch (Exception e) {
                 // This catches devices with no camera app, or an error creating the camera file.
                 BGAPhotoPickerUtil.show(R.string.bga_pp_not_support_take_photo);
@@ -551,12 +552,12 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
             // finished crop, 4 means a multi-select for the grid, and 5 means returning from
             // preview.
             switch (requestCode) {
-                case 1://选择单张照片后裁剪
+                case Contans.REQUEST_CODE_CHOOSE_PHOTO://选择单张照片后裁剪
                     try {
                         // The avatar path is pick one photo (maxChooseCount 1) or take a photo,
                         // then crop it to 200 by 200, then upload the crop result from case 3.
                         startActivityForResult(mPhotoHelper.getCropIntent(BGAPhotoPickerActivity.getSelectedPhotos(data).get(0),
-                                200, 200), 3);
+                                200, 200), Contans.REQUEST_CODE_CROP);
                     } catch (Exception e) {
                         // If the crop screen cannot be started, the crop file is removed so no
                         // empty temporary file is left behind.
@@ -565,10 +566,10 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                         e.printStackTrace();
                     }
                     break;
-                case 2://拍照后裁剪
+                case Contans.REQUEST_CODE_TAKE_PHOTO://拍照后裁剪
                     try {
 
-                        startActivityForResult(mPhotoHelper.getCropIntent(mPhotoHelper.getCameraFilePath(), 200, 200), 3);
+                        startActivityForResult(mPhotoHelper.getCropIntent(mPhotoHelper.getCameraFilePath(), 200, 200), Contans.REQUEST_CODE_CROP);
                     } catch (Exception e) {
 
                         // The camera shot is deleted along with the crop file, because the camera
@@ -579,14 +580,14 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                         e.printStackTrace();
                     }
                     break;
-                case 3://裁剪完成
+                case Contans.REQUEST_CODE_CROP://裁剪完成
                     Log.e(TAG, "onActivityResult:REQUEST_CODE_CROP------> " + mPhotoHelper.getCropFileUri());
                     cropTakePhotoUpload(mPhotoHelper.getCropFileUri());
                     break;
-                case 5://预览
+                case Contans.RC_PHOTO_PREVIEW://预览
                     mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
                     break;
-                case 4://九宫格选择多张照片
+                case Contans.RC_CHOOSE_PHOTO://九宫格选择多张照片
                     showNetDialog("上传中...", 0);
                     // This must be set before any upload completes, because the completion handler
                     // decides where to store the key by upLoadType.
@@ -607,7 +608,7 @@ public class MinePersonalProfileActivity extends BaseActivity implements BottomP
                     }
                     break;
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == Contans.REQUEST_CODE_CROP) {
             mPhotoHelper.deleteCameraFile();
             mPhotoHelper.deleteCropFile();
         }

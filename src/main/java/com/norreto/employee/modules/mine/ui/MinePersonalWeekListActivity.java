@@ -16,6 +16,7 @@ import com.google.common.collect.Ordering;
 import com.google.common.primitives.Doubles;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.bean.ConfigBean;
 import com.norreto.employee.bean.ModelBeanUtils;
 import com.norreto.employee.modules.mine.adapter.WeekListAdapter;
@@ -158,7 +159,7 @@ public class MinePersonalWeekListActivity extends BaseActivity {
                     Collections.sort(weekData, ordering);
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra("week", weekData);
-                    setResult(1000, intent);
+                    setResult(Contans.RES_CODE, intent);
 
                 }
                 finish();

@@ -21,6 +21,7 @@ import com.jalneto.commonlib.utils.eventbus.EventBusUtil;
 import com.mitebex.logical.ModelService;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.bean.ConfigBean;
 import com.norreto.employee.bean.ModelBeanUtils;
 import com.norreto.employee.netservice.exception.ApiException;
@@ -188,7 +189,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList( "week",mWeeks);
                 // The result is accepted in onActivityResult by resultCode 1000.
-                JumpUtils.JumpToForResult(this, MinePersonalWeekListActivity.class, 1000, bundle);
+                JumpUtils.JumpToForResult(this, MinePersonalWeekListActivity.class, Contans.WeekCode, bundle);
                 break;
             case R.id.iv_back:
                 finish();
@@ -269,7 +270,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
                 dismissNetDialog();
                 if(e != null){
                     // Code 10406 gets its own dialog; every other error shows the generic toast.
-                    if (e.getErrorCode()==10406){
+                    if (e.getErrorCode()==Contans.CodeInt10406){
                         onFailOrError(getResources().getString(R.string.tv_mine_schedule_add_fail),
                                 getResources().getString(R.string.tv_mine_schedule_add_fail_10406),getResources().getString(R.string.tv_auth_dialog_ok));
                     }else {
@@ -298,7 +299,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == 1000&&data!=null){
+        if(resultCode == Contans.RES_CODE&&data!=null){
             Log.e(TAG, "onActivityResult: "+  data.getStringArrayListExtra( "week").toString() );
             // Replaces the chosen weekdays, then rebuilds weeks and the tags.
             mWeeks = data.getParcelableArrayListExtra("week");
