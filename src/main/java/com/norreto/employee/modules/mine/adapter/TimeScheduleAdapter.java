@@ -22,6 +22,4 @@ public class TimeScheduleAdapter extends BaseQuickAdapter<TimePlanBean, BaseView
         helper.setText(R.id.tv_remark, item.getRemark());
     }
 
-    private String type;
-
 }

@@ -86,8 +86,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
         endTime = getIntent().getLongExtra("endTime", 0l);
         storeId = getIntent().getStringExtra("store");
         duration = getIntent().getIntExtra("duration", 0);
-        // contractBean may be null, either when no "contract" extra is passed or when one is
-        // passed without a coach.
+        // contractBean is null when no "contract" extra is passed, and its coach may be null too.
         contractBean = (ContractBean) getIntent().getSerializableExtra("contract");
 
         itemCourseCoach.setRightTitle(coachName);
