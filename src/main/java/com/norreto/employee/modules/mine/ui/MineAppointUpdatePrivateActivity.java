@@ -12,6 +12,7 @@ import com.mitebex.logical.ModelService;
 import com.mitebex.logical.course.CourseModel;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.customer.bean.ContractBean;
 import com.norreto.employee.modules.customer.bean.StoreBean;
 import com.norreto.employee.modules.customer.ui.CustomerSearchActivity;
@@ -85,8 +86,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
         endTime = getIntent().getLongExtra("endTime", 0l);
         storeId = getIntent().getStringExtra("store");
         duration = getIntent().getIntExtra("duration", 0);
-        // contractBean may be null, either when no "contract" extra is passed or when one is
-        // passed without a coach.
+        // contractBean is null when no "contract" extra is passed, and its coach may be null too.
         contractBean = (ContractBean) getIntent().getSerializableExtra("contract");
 
         itemCourseCoach.setRightTitle(coachName);
@@ -181,8 +181,8 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                     return;
                 }
                 if (null != entity) {
-                    AppointTimeFragment newInstance = AppointTimeFragment.getInstance(coachId, memberId, endTime, entity, duration, "update");
-                    newInstance.setCallBackTime(new AppointTimeFragment.CallBackTime() {
+                    AppointTimeFragment fragment = AppointTimeFragment.getInstance(coachId, memberId, endTime, entity, duration, "update");
+                    fragment.setCallBackTime(new AppointTimeFragment.CallBackTime() {
                         @Override
                         public void getAppointTime(String time) {
                             // The string from the picker replaces reservedTime and is sent as-is
@@ -191,7 +191,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                             itemCourseClassTime.setRightTitle(reservedTime);
                         }
                     });
-                    newInstance.show(getFragmentManager(), "BottomMenuFragment");
+                    fragment.show(getFragmentManager(), "BottomMenuFragment");
                 }
             }
         });
@@ -210,7 +210,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
             list.add(bean.getName());
         }
 
-        DataPickerDialog build = new DataPickerDialog.Builder(this)
+        DataPickerDialog dialog = new DataPickerDialog.Builder(this)
                 //设置数据源
                 .setData(list)
                 //设置默认选中项
@@ -218,12 +218,12 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                 //监听选择点击事件及返回结果
                 .setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {
                     @Override
-                    public void onDataSelected(String year, int position) {
-                        Log.e(TAG, "onDataSelected: -->" + year + ",position-->" + position);
-                        // year holds the picked coach name. An empty name leaves both the title
+                    public void onDataSelected(String name, int position) {
+                        Log.e(TAG, "onDataSelected: -->" + name + ",position-->" + position);
+                        // name holds the picked coach name. An empty name leaves both the title
                         // and coachId unchanged.
-                        if (!TextUtils.isEmpty(year)) {
-                            itemCourseCoach.setRightTitle(year);
+                        if (!TextUtils.isEmpty(name)) {
+                            itemCourseCoach.setRightTitle(name);
                             coachId = mData.get(position).getId();
                         }
 
@@ -236,7 +236,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                 })
                 //生成Dialog
                 .create();
-        build.show();
+        dialog.show();
     }
 
     /**
@@ -260,25 +260,25 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                     switch (errorCode) {
                         // Known server codes get a dialog with a specific message. 40105 gets only
                         // a toast. Any other code gets the generic error toast.
-                        case 10301:
+                        case Contans.CodeInt10301:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_10301), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 10304:
+                        case Contans.CodeInt10304:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_10304), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 10406:
+                        case Contans.CodeInt10406:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_10406), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 20103:
+                        case Contans.CodeInt20103:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_20103), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 40105:
+                        case Contans.CodeInt40105:
                             toast(getResources().getString(R.string.tv_appoint_40105));
                             break;
-                        case 40108:
+                        case Contans.CodeInt40108:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_40108), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 40109:
+                        case Contans.CodeInt40109:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title), getResources().getString(R.string.tv_appoint_40109), getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
                         default:
@@ -293,7 +293,7 @@ public class MineAppointUpdatePrivateActivity extends BaseActivity {
                     showSucessful(MineAppointUpdatePrivateActivity.this, getResources().getString(R.string.tv_course_update_success));
                     // The result code 1003 is set before the delayed finish, so the caller
                     // receives it when this page closes.
-                    setResult(1003);
+                    setResult(Contans.CourseDetailCode);
                     onFinishPageDelayed();
                 } else {
                     toast(getResources().getString(R.string.tv_com_error_tip));

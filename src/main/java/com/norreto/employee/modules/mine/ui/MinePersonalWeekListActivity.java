@@ -16,6 +16,7 @@ import com.google.common.collect.Ordering;
 import com.google.common.primitives.Doubles;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.bean.ConfigBean;
 import com.norreto.employee.bean.ModelBeanUtils;
 import com.norreto.employee.modules.mine.adapter.WeekListAdapter;
@@ -71,8 +72,8 @@ public class MinePersonalWeekListActivity extends BaseActivity {
         if (null != getIntent()) {
             // Weeks passed in under "week" are preselected, and each one marks its id so the
             // adapter shows it as checked.
-            if ((ArrayList<ConfigBean.WeekBean>) getIntent().<ConfigBean.WeekBean>getParcelableArrayListExtra("week") != null) {
-                weekData.addAll((ArrayList<ConfigBean.WeekBean>) getIntent().<ConfigBean.WeekBean>getParcelableArrayListExtra("week"));
+            if (getIntent().<ConfigBean.WeekBean>getParcelableArrayListExtra("week") != null) {
+                weekData.addAll(getIntent().<ConfigBean.WeekBean>getParcelableArrayListExtra("week"));
                 for (ConfigBean.WeekBean bean : weekData) {
                     sparseBooleanArray.put(bean.id.hashCode(), true);
                 }
@@ -91,19 +92,19 @@ public class MinePersonalWeekListActivity extends BaseActivity {
         mRecyclerView.setAdapter(weekAdapter);
         weekAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // A click toggles the item. An unselected id is added to both map and list, and a
                 // selected id is removed from both.
-                int hashode = mDataList.get(i).id.hashCode();
-                if (!sparseBooleanArray.get(hashode)) {
-                    sparseBooleanArray.put(mDataList.get(i).id.hashCode(), true);
-                    weekData.add(mDataList.get(i));
+                int hashCode = mDataList.get(position).id.hashCode();
+                if (!sparseBooleanArray.get(hashCode)) {
+                    sparseBooleanArray.put(mDataList.get(position).id.hashCode(), true);
+                    weekData.add(mDataList.get(position));
                 } else {
-                    sparseBooleanArray.delete(hashode);
+                    sparseBooleanArray.delete(hashCode);
                     //当需要取消时，集合进行数据清除
                     for (Iterator<ConfigBean.WeekBean> it = weekData.iterator(); it.hasNext(); ) {
                         ConfigBean.WeekBean temBean = it.next();
-                        if (temBean.id.equals(mDataList.get(i).id)) {
+                        if (temBean.id.equals(mDataList.get(position).id)) {
                             it.remove();
                         }
                     }
@@ -158,7 +159,7 @@ public class MinePersonalWeekListActivity extends BaseActivity {
                     Collections.sort(weekData, ordering);
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra("week", weekData);
-                    setResult(1000, intent);
+                    setResult(Contans.RES_CODE, intent);
 
                 }
                 finish();

@@ -21,6 +21,7 @@ import com.jalneto.commonlib.utils.eventbus.EventBusUtil;
 import com.mitebex.logical.ModelService;
 import com.norreto.employee.R;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.bean.ConfigBean;
 import com.norreto.employee.bean.ModelBeanUtils;
 import com.norreto.employee.netservice.exception.ApiException;
@@ -76,7 +77,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
      * Mirrors selectModel and must be recomputed whenever selectModel changes, because
      * createTimePlan picks its start and end values by it.
      */
-    private boolean isSingeModel;
+    private boolean isSingleModel;
     private ArrayList<ConfigBean.WeekBean> mWeeks;
     private String weeks;
 
@@ -111,7 +112,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
         weeks = "";
 
         btnOk.setEnabled(true);
-        isSingeModel = (selectModel.equals("single"));
+        isSingleModel = (selectModel.equals("single"));
         nsvView.requestChildFocus(itemTimeSchedule, itemTimeSchedule);
         // Switching mode clears the remark and resets the items to that mode's defaults. Range
         // mode also restores all weekdays.
@@ -137,7 +138,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
                 setTimeItemRight(itemStartTime, DateUtil.getStrFormat(rangeStart, "HH:mm"));
                 setTimeItemRight(itemEndTime, DateUtil.getStrFormat(rangeAddOne, "HH:mm"));
             }
-            isSingeModel = (selectModel.equals("single"));
+            isSingleModel = (selectModel.equals("single"));
         });
     }
 
@@ -188,7 +189,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList( "week",mWeeks);
                 // The result is accepted in onActivityResult by resultCode 1000.
-                JumpUtils.JumpToForResult(this, MinePersonalWeekListActivity.class, 1000, bundle);
+                JumpUtils.JumpToForResult(this, MinePersonalWeekListActivity.class, Contans.WeekCode, bundle);
                 break;
             case R.id.iv_back:
                 finish();
@@ -262,14 +263,14 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
         showNetDialog(getResources().getString(R.string.tv_loading_data),0);
         // Single mode sends the full "yyyy-MM-dd HH:mm" values as times. Range mode sends HH:mm
         // times next to the separate dates.
-        ModelService.getModelService().getScheduleModel().createTimePlan(startDate, endDate, isSingeModel?startTime: startHm, isSingeModel?endTime: endHm, remark, selectModel, weeks, new DefaultHttpSubscriber<Boolean>() {
+        ModelService.getModelService().getScheduleModel().createTimePlan(startDate, endDate, isSingleModel?startTime: startHm, isSingleModel?endTime: endHm, remark, selectModel, weeks, new DefaultHttpSubscriber<Boolean>() {
             @Override
             public void onComplete(Boolean bean, ApiException e) {
                 super.onComplete(bean, e);
                 dismissNetDialog();
                 if(e != null){
                     // Code 10406 gets its own dialog; every other error shows the generic toast.
-                    if (e.getErrorCode()==10406){
+                    if (e.getErrorCode()==Contans.CodeInt10406){
                         onFailOrError(getResources().getString(R.string.tv_mine_schedule_add_fail),
                                 getResources().getString(R.string.tv_mine_schedule_add_fail_10406),getResources().getString(R.string.tv_auth_dialog_ok));
                     }else {
@@ -298,7 +299,7 @@ public class MineTimeAddScheduleActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == 1000&&data!=null){
+        if(resultCode == Contans.RES_CODE&&data!=null){
             Log.e(TAG, "onActivityResult: "+  data.getStringArrayListExtra( "week").toString() );
             // Replaces the chosen weekdays, then rebuilds weeks and the tags.
             mWeeks = data.getParcelableArrayListExtra("week");
