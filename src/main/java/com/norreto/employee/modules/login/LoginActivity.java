@@ -320,17 +320,17 @@ public class LoginActivity extends BaseActivity {
                 // the merchant fetch.
                 if (e != null) {
                     switch (e.getErrorCode()) {
-                        case 10404://密码错误
+                        case Contans.CodeInt10404://密码错误
                             toast(getResources().getString(R.string.tv_auth_toast_phone_pwd));
                             break;
-                        case 10405://验证码错误
+                        case Contans.CodeInt10405://验证码错误
                             toast(getResources().getString(R.string.tv_auth_toast_code_error));
                             break;
-                        case 10401:
+                        case Contans.CodeInt10401:
                             onFailOrError(getResources().getString(R.string.tv_auth_dialog_title_fail),
                                     getResources().getString(R.string.tv_auth_40101), getResources().getString(R.string.tv_auth_dialog_ok));
                             break;
-                        case 10403:
+                        case Contans.CodeInt10403:
                             onFailOrError(getResources().getString(R.string.tv_auth_dialog_title_fail),
                                     getResources().getString(R.string.tv_auth_40103), getResources().getString(R.string.tv_auth_dialog_ok));
                             break;
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity {
                 super.onComplete(result, e);
                 if (e != null) {
 
-                    if (e.getErrorCode() == 30101) {
+                    if (e.getErrorCode() == Contans.CodeInt30101) {
                         // Stops the countdown started in onClick before the dialog is shown.
                         countDownTimerUtils.cancelTime();
                         onFailOrError(getResources().getString(R.string.tv_auth_dialog_title_code_fail),

@@ -443,7 +443,7 @@ public class CustomerAddPromotionActivity extends BaseActivity {
                         } else {
                             // 10403 gets its own message. Every other error shows the generic tip,
                             // and the page stays open for another try.
-                            if (e.getErrorCode() == 10403) {
+                            if (e.getErrorCode() == Contans.CodeInt10403) {
                                 toast(getResources().getString(R.string.tv_member_add_10403));
                                 return;
                             }

@@ -25,6 +25,7 @@ import com.mitebex.logical.course.CourseModel;
 import com.norreto.employee.R;
 import com.norreto.employee.application.ApplicationInfo;
 import com.norreto.employee.base.BaseActivity;
+import com.norreto.employee.bean.Contans;
 import com.norreto.employee.modules.customer.adapter.CustomerCoachAdapter;
 import com.norreto.employee.modules.customer.bean.CourseDataBean;
 import com.norreto.employee.modules.customer.bean.StoreBean;
@@ -278,35 +279,35 @@ public class CustomerCoachListActivity extends BaseActivity {
                     // Known error codes each open a dialog with their own message. 40105 only
                     // shows a toast, and any other code shows the generic error toast.
                     switch (e.getErrorCode()) {
-                        case 10301:
+                        case Contans.CodeInt10301:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title)
                                     , getResources().getString(R.string.tv_appoint_10301)
                                     , getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 10304:
+                        case Contans.CodeInt10304:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title)
                                     , getResources().getString(R.string.tv_appoint_10304)
                                     , getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 10406:
+                        case Contans.CodeInt10406:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title)
                                     , getResources().getString(R.string.tv_appoint_10406)
                                     , getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 20103:
+                        case Contans.CodeInt20103:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title)
                                     , getResources().getString(R.string.tv_appoint_20103)
                                     , getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 40105:
+                        case Contans.CodeInt40105:
                             toast(getResources().getString(R.string.tv_appoint_40105));
                             break;
-                        case 40108:
+                        case Contans.CodeInt40108:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title)
                                     , getResources().getString(R.string.tv_appoint_40108)
                                     , getResources().getString(R.string.tv_appoint_dialog_ok));
                             break;
-                        case 40109:
+                        case Contans.CodeInt40109:
                             onFailOrError(getResources().getString(R.string.tv_appoint_dialog_title)
                                     , getResources().getString(R.string.tv_appoint_40109)
                                     , getResources().getString(R.string.tv_appoint_dialog_ok));

@@ -471,7 +471,7 @@ public class FitnessTagListActivity extends BaseActivity implements OnRefreshLis
                 if (exception != null) {
                     // Error code 40104 has its own message. Every other error shows the generic
                     // tip.
-                    if (exception.getErrorCode() != 40104) {
+                    if (exception.getErrorCode() != Contans.CodeInt40104) {
                         toast(getResources().getString(R.string.tv_com_error_tip));
                     } else {
                         toast(getResources().getString(R.string.tv_member_add_tag_40104));
