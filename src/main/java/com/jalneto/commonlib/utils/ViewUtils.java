@@ -76,11 +76,11 @@ public class ViewUtils {
     /**
      * TextView 四边设置单个Drawable
      */
-    public static void setDrawble(TextView textView, int i, int drawableId) {
+    public static void setDrawble(TextView textView, int side, int drawableId) {
         // Only the chosen side receives a drawable. The other three are cleared. Any index outside
         // 0 to 3 clears all four.
         Drawable d_left = null, d_right = null, d_top = null, d_bottom = null;
-        switch (i) {
+        switch (side) {
             case 0:
                 if (drawableId != -1) {
                     d_left = mContext.getResources().getDrawable(drawableId);
@@ -114,10 +114,10 @@ public class ViewUtils {
     }
 
 
-    public static void setEtDrawable(EditText editText, int i, Drawable drawable) {
+    public static void setEtDrawable(EditText editText, int side, Drawable drawable) {
         // Sets one side and clears the other three. A null drawable clears that side too.
         Drawable drawable_left = null, drawable_top = null, drawable_right = null, drawable_bottom = null;
-        switch (i) {
+        switch (side) {
             case 0:
                 drawable_left = drawable;
                 if (drawable != null) {
@@ -146,21 +146,19 @@ public class ViewUtils {
         editText.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
     }
 
-    public static void setCbDrawable(CheckBox checkBox, int i, Drawable drawable) {
-        // The local variables are passed in a swapped order below. Index 0 therefore lands on the
-        // left and index 1 on top, matching the other helpers.
+    public static void setCbDrawable(CheckBox checkBox, int side, Drawable drawable) {
         Drawable drawable_left = null, drawable_top = null, drawable_right = null, drawable_bottom = null;
-        switch (i) {
+        switch (side) {
             case 0:
-                drawable_top = drawable;
-                if (drawable != null) {
-                    drawable_top.setBounds(0, 0, drawable_top.getMinimumWidth(), drawable_top.getMinimumHeight());
-                }
-                break;
-            case 1:
                 drawable_left = drawable;
                 if (drawable != null) {
                     drawable_left.setBounds(0, 0, drawable_left.getMinimumWidth(), drawable_left.getMinimumHeight());
+                }
+                break;
+            case 1:
+                drawable_top = drawable;
+                if (drawable != null) {
+                    drawable_top.setBounds(0, 0, drawable_top.getMinimumWidth(), drawable_top.getMinimumHeight());
                 }
                 break;
             case 2:
@@ -176,14 +174,14 @@ public class ViewUtils {
                 }
                 break;
         }
-        checkBox.setCompoundDrawables(drawable_top, drawable_left, drawable_right, drawable_bottom);
+        checkBox.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
     }
 
-    public static void setEtDrawable(EditText editText, int i, int drawableId) {
+    public static void setEtDrawable(EditText editText, int side, int drawableId) {
         // Same as the Drawable overload, but loads by resource id. An id of -1 leaves every side
         // empty.
         Drawable d_left = null, d_right = null, d_top = null, d_bottom = null;
-        switch (i) {
+        switch (side) {
             case 0:
 
                 if (drawableId != -1) {
