@@ -146,10 +146,10 @@ public class Utils {
      */
     public static StateListDrawable getSelectDrawable(int solidedColor) {
         StateListDrawable stateListDrawable = new StateListDrawable();
-        GradientDrawable gradientDrawablea2 = new GradientDrawable();
-        gradientDrawablea2.setShape(GradientDrawable.OVAL);
-        gradientDrawablea2.setColor(solidedColor);
-        stateListDrawable.addState(new int[]{android.R.attr.state_selected}, gradientDrawablea2);
+        GradientDrawable selectedDrawable = new GradientDrawable();
+        selectedDrawable.setShape(GradientDrawable.OVAL);
+        selectedDrawable.setColor(solidedColor);
+        stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
         // Unselected views draw nothing for this state.
         stateListDrawable.addState(new int[]{}, null);
         return stateListDrawable;
@@ -161,14 +161,14 @@ public class Utils {
      */
     public static boolean checkPermission(Context context, String permission) {
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Context.checkSelfPermission is called through reflection. Any failure, including
                 // a non-Integer result, counts as not granted.
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
-                int rest = (Integer) method.invoke(context, permission);
-                if (rest == PackageManager.PERMISSION_GRANTED) {
+                int status = (Integer) method.invoke(context, permission);
+                if (status == PackageManager.PERMISSION_GRANTED) {
                     result = true;
                 } else {
                     result = false;
