@@ -264,9 +264,9 @@ public class DateUtil {
         return dateFormat.format(calendar.getTime());
     }
 
-    public static String getWeekDay(long strDate, String pattern) {
+    public static String getWeekDay(long millis, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-        Date date = new Date(strDate);
+        Date date = new Date(millis);
         return dateFormat.format(date) + " " + getWeekStr(date);
     }
 
@@ -627,7 +627,7 @@ public class DateUtil {
         return dateString;
     }
 
-    public static String getSomeMonthLater(int min) {
+    public static String getSomeMonthLater(int months) {
 
         Date date = new Date();
         Calendar calendar = new GregorianCalendar();
@@ -635,7 +635,7 @@ public class DateUtil {
 
         // Calendar.add clamps the day of month, so Jan 31 plus one month lands in February. The
         // month-end step below then moves any result to the last day of its month at 23:59.
-        calendar.add(Calendar.MONTH, min);
+        calendar.add(Calendar.MONTH, months);
         Date date1 = calendar.getTime();   //这个时间就是日期往后推若干月的结果
 
         Date a = getSupportEndDayofMonth(date1);
@@ -711,13 +711,13 @@ public class DateUtil {
         return todayEndFormat;
     }
 
-    public static String getSomeDayLater(int min) {
+    public static String getSomeDayLater(int days) {
 
         Date date = new Date();
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
 
-        calendar.add(Calendar.DATE, min);
+        calendar.add(Calendar.DATE, days);
         Date date1 = calendar.getTime();   //这个时间就是日期往后推若干天的结果
 
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd");
@@ -738,9 +738,9 @@ public class DateUtil {
         calendar.setTime(date);
         // A leap day clamps: Feb 29 plus one year gives Feb 28.
         calendar.add(Calendar.YEAR, yearCount);
-        Date smsMsgTime = calendar.getTime();
+        Date later = calendar.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(smsMsgTime);
+        String dateString = formatter.format(later);
 
         return dateString;
     }
