@@ -271,13 +271,10 @@ public class DateUtil {
     }
 
     public static int getWeek(Date date) {
-        int weekOfdays = 0;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Ranges from 1 (Sunday) to 7 (Saturday), not from 0 and not Monday-first.
-        weekOfdays = calendar.get(Calendar.DAY_OF_WEEK);
-
-        return weekOfdays;
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     public static String getWeekStr(Date date) {
@@ -567,9 +564,7 @@ public class DateUtil {
      * @return
      */
     public static String getDay(Date date) {
-        String result = "";
-        result = getShowDatetime(date.getTime(), "dd");
-        return result;
+        return getShowDatetime(date.getTime(), "dd");
     }
 
     /**
@@ -579,9 +574,7 @@ public class DateUtil {
      * @return
      */
     public static String getDayOrYearOrMonth(Date date, String format) {
-        String result = "";
-        result = getShowDatetime(date.getTime(), format);
-        return result;
+        return getShowDatetime(date.getTime(), format);
     }
 
     /**
@@ -623,8 +616,7 @@ public class DateUtil {
         // The format must stay yyyy-MM-dd, because the friendly-date methods compare this string
         // with getShowDate output.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     public static String getSomeMonthLater(int months) {
@@ -640,8 +632,7 @@ public class DateUtil {
 
         Date a = getSupportEndDayofMonth(date1);
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateStrings = formatters.format(a);
-        return dateStrings;
+        return formatters.format(a);
     }
 
     public static String getSomeMunitesLater(int min) {
@@ -653,8 +644,7 @@ public class DateUtil {
         Date date1 = calendar.getTime();   //这个时间就是时间往后推若干分钟的结果
 
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateStrings = formatters.format(date1);
-        return dateStrings;
+        return formatters.format(date1);
 
     }
 
@@ -677,8 +667,7 @@ public class DateUtil {
         Date date1 = calendar.getTime();   //这个时间就是时间往后推若干分钟的结果
 
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateStrings = formatters.format(date1);
-        return dateStrings;
+        return formatters.format(date1);
 
 
     }
@@ -693,9 +682,7 @@ public class DateUtil {
 
         Date todayStartTime = todayStart.getTime();
 
-        String todayStartFormat = ConverToString(todayStartTime, "yyyy-MM-dd HH:mm");
-
-        return todayStartFormat;
+        return ConverToString(todayStartTime, "yyyy-MM-dd HH:mm");
 
     }
 
@@ -707,8 +694,7 @@ public class DateUtil {
         todayEnd.set(Calendar.SECOND, 59);
         Date todayEndTime = todayEnd.getTime();
 
-        String todayEndFormat = ConverToString(todayEndTime, "yyyy-MM-dd HH:mm");
-        return todayEndFormat;
+        return ConverToString(todayEndTime, "yyyy-MM-dd HH:mm");
     }
 
     public static String getSomeDayLater(int days) {
@@ -721,8 +707,7 @@ public class DateUtil {
         Date date1 = calendar.getTime();   //这个时间就是日期往后推若干天的结果
 
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStrings = formatters.format(date1);
-        return dateStrings;
+        return formatters.format(date1);
 
 
     }
@@ -740,9 +725,7 @@ public class DateUtil {
         calendar.add(Calendar.YEAR, yearCount);
         Date later = calendar.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(later);
-
-        return dateString;
+        return formatter.format(later);
     }
 
 
@@ -947,8 +930,7 @@ public class DateUtil {
 
         cal.setTimeZone(tz1);
 
-        // Locals, not the shared static fields, so concurrent callers cannot overwrite each
-        // other's values. The month is not zero-padded; for example, 3月5日.
+        // The month is not zero-padded; for example, 3月5日.
         String mMonth = String.valueOf(cal.get(Calendar.MONTH)
                 + 1);// 获取月份，0表示1月份
 
@@ -1025,11 +1007,6 @@ public class DateUtil {
             // -1 is also returned when either string fails to parse.
             diff = d1.getTime() - d2.getTime();
             Log.e(TAG, "diff=" + diff);
-            long days = diff / (1000 * 60 * 60 * 24);
-            long hours = (diff / (1000 * 60 * 60));
-            long minutes = (diff / (1000 * 60));
-            long seconds = (diff / 1000);
-            String result = "" + (diff / (1000 * 60 * 60));
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
@@ -1072,11 +1049,6 @@ public class DateUtil {
             e.printStackTrace();
         }
         // Equal dates give true.
-        if (dateTime1.getTime() <= dateTime2.getTime()) {
-            isBigger = true;
-        } else {
-            isBigger = false;
-        }
         if (dateTime1.getTime() <= dateTime2.getTime()) {
             isBigger = true;
         } else {
