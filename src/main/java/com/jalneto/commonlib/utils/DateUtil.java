@@ -334,22 +334,12 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Zero-pads month and day, so 2024-03-05 gives "2024-03-05", not "2024-3-5".
-        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1 < 10 ? "0" +
-                (calendar.get(Calendar.MONTH)
-                        + 1) : (calendar.get(Calendar.MONTH) + 1));
-        String day = String.valueOf(calendar.get(calendar.DAY_OF_MONTH)
-                < 10 ?
-                "0" + (calendar.get(calendar.DAY_OF_MONTH))
-                :
-                (calendar
-                        .get
-                                (calendar
-                                        .DAY_OF_MONTH)));
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1 < 10 ? "0" + (calendar.get(Calendar.MONTH) + 1)
+                : (calendar.get(Calendar.MONTH) + 1));
+        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + (calendar.get(Calendar.DAY_OF_MONTH))
+                : (calendar.get(Calendar.DAY_OF_MONTH)));
 
-        return String.valueOf(calendar.get(Calendar.YEAR)) + "-"
-                +
-                month + "-" +
-                day;
+        return String.valueOf(calendar.get(Calendar.YEAR)) + "-" + month + "-" + day;
     }
 
     /**
@@ -361,23 +351,12 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Zero-pads to two digits on a 24-hour clock; 9:05 gives "09:05".
-        String hour = String.valueOf((calendar.get(Calendar.HOUR_OF_DAY) < 10)
-                ? "0" +
-                (calendar.get(Calendar.HOUR_OF_DAY))
-                :
-                String
-                        .valueOf(calendar
-                                .get
-                                        (Calendar
-                                                .HOUR_OF_DAY)));
-        String min = String.valueOf(calendar.get(Calendar.MINUTE) < 10 ?
-                "0" +
-                        calendar.get(calendar.MINUTE)
-                :
-                calendar.get(calendar.MINUTE));
+        String hour = String.valueOf((calendar.get(Calendar.HOUR_OF_DAY) < 10) ? "0" + (calendar.get(Calendar.HOUR_OF_DAY))
+                : String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)));
+        String min = String.valueOf(calendar.get(Calendar.MINUTE) < 10 ? "0" + calendar.get(Calendar.MINUTE)
+                : calendar.get(Calendar.MINUTE));
 
-        return hour + ":" +
-                min;
+        return hour + ":" + min;
 
     }
 
@@ -1149,14 +1128,14 @@ public class DateUtil {
         switch (ext) {
             case 1:
 
-                dateYmd = "" + calendar.get(calendar.YEAR);
+                dateYmd = "" + calendar.get(Calendar.YEAR);
                 break;
             case 2:
                 // Month is one-based and zero-padded; March gives "03".
-                dateYmd = calendar.get(calendar.MONTH) + 1 < 10 ? "0" + (calendar.get(calendar.MONTH) + 1) : (calendar.get(calendar.MONTH) + 1) + "";
+                dateYmd = calendar.get(Calendar.MONTH) + 1 < 10 ? "0" + (calendar.get(Calendar.MONTH) + 1) : (calendar.get(Calendar.MONTH) + 1) + "";
                 break;
             case 3:
-                dateYmd = calendar.get(calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(calendar.DAY_OF_MONTH) : "" + calendar.get(calendar.DAY_OF_MONTH);
+                dateYmd = calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(Calendar.DAY_OF_MONTH) : "" + calendar.get(Calendar.DAY_OF_MONTH);
                 break;
         }
 
