@@ -609,9 +609,9 @@ public class DateUtil {
         calendar.add(Calendar.MONTH, months);
         Date date1 = calendar.getTime();   //这个时间就是日期往后推若干月的结果
 
-        Date a = getSupportEndDayofMonth(date1);
+        Date monthEnd = getSupportEndDayofMonth(date1);
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        return formatters.format(a);
+        return formatters.format(monthEnd);
     }
 
     public static String getSomeMunitesLater(int min) {
