@@ -264,20 +264,17 @@ public class DateUtil {
         return dateFormat.format(calendar.getTime());
     }
 
-    public static String getWeekDay(long strDate, String pattern) {
+    public static String getWeekDay(long millis, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-        Date date = new Date(strDate);
+        Date date = new Date(millis);
         return dateFormat.format(date) + " " + getWeekStr(date);
     }
 
     public static int getWeek(Date date) {
-        int weekOfdays = 0;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Ranges from 1 (Sunday) to 7 (Saturday), not from 0 and not Monday-first.
-        weekOfdays = calendar.get(Calendar.DAY_OF_WEEK);
-
-        return weekOfdays;
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     public static String getWeekStr(Date date) {
@@ -337,22 +334,12 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Zero-pads month and day, so 2024-03-05 gives "2024-03-05", not "2024-3-5".
-        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1 < 10 ? "0" +
-                (calendar.get(Calendar.MONTH)
-                        + 1) : (calendar.get(Calendar.MONTH) + 1));
-        String day = String.valueOf(calendar.get(calendar.DAY_OF_MONTH)
-                < 10 ?
-                "0" + (calendar.get(calendar.DAY_OF_MONTH))
-                :
-                (calendar
-                        .get
-                                (calendar
-                                        .DAY_OF_MONTH)));
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1 < 10 ? "0" + (calendar.get(Calendar.MONTH) + 1)
+                : (calendar.get(Calendar.MONTH) + 1));
+        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + (calendar.get(Calendar.DAY_OF_MONTH))
+                : (calendar.get(Calendar.DAY_OF_MONTH)));
 
-        return String.valueOf(calendar.get(Calendar.YEAR)) + "-"
-                +
-                month + "-" +
-                day;
+        return String.valueOf(calendar.get(Calendar.YEAR)) + "-" + month + "-" + day;
     }
 
     /**
@@ -364,23 +351,12 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Zero-pads to two digits on a 24-hour clock; 9:05 gives "09:05".
-        String hour = String.valueOf((calendar.get(Calendar.HOUR_OF_DAY) < 10)
-                ? "0" +
-                (calendar.get(Calendar.HOUR_OF_DAY))
-                :
-                String
-                        .valueOf(calendar
-                                .get
-                                        (Calendar
-                                                .HOUR_OF_DAY)));
-        String min = String.valueOf(calendar.get(Calendar.MINUTE) < 10 ?
-                "0" +
-                        calendar.get(calendar.MINUTE)
-                :
-                calendar.get(calendar.MINUTE));
+        String hour = String.valueOf((calendar.get(Calendar.HOUR_OF_DAY) < 10) ? "0" + (calendar.get(Calendar.HOUR_OF_DAY))
+                : String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)));
+        String min = String.valueOf(calendar.get(Calendar.MINUTE) < 10 ? "0" + calendar.get(Calendar.MINUTE)
+                : calendar.get(Calendar.MINUTE));
 
-        return hour + ":" +
-                min;
+        return hour + ":" + min;
 
     }
 
@@ -567,9 +543,7 @@ public class DateUtil {
      * @return
      */
     public static String getDay(Date date) {
-        String result = "";
-        result = getShowDatetime(date.getTime(), "dd");
-        return result;
+        return getShowDatetime(date.getTime(), "dd");
     }
 
     /**
@@ -579,9 +553,7 @@ public class DateUtil {
      * @return
      */
     public static String getDayOrYearOrMonth(Date date, String format) {
-        String result = "";
-        result = getShowDatetime(date.getTime(), format);
-        return result;
+        return getShowDatetime(date.getTime(), format);
     }
 
     /**
@@ -623,11 +595,10 @@ public class DateUtil {
         // The format must stay yyyy-MM-dd, because the friendly-date methods compare this string
         // with getShowDate output.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
-    public static String getSomeMonthLater(int min) {
+    public static String getSomeMonthLater(int months) {
 
         Date date = new Date();
         Calendar calendar = new GregorianCalendar();
@@ -635,13 +606,12 @@ public class DateUtil {
 
         // Calendar.add clamps the day of month, so Jan 31 plus one month lands in February. The
         // month-end step below then moves any result to the last day of its month at 23:59.
-        calendar.add(Calendar.MONTH, min);
+        calendar.add(Calendar.MONTH, months);
         Date date1 = calendar.getTime();   //这个时间就是日期往后推若干月的结果
 
-        Date a = getSupportEndDayofMonth(date1);
+        Date monthEnd = getSupportEndDayofMonth(date1);
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateStrings = formatters.format(a);
-        return dateStrings;
+        return formatters.format(monthEnd);
     }
 
     public static String getSomeMunitesLater(int min) {
@@ -653,8 +623,7 @@ public class DateUtil {
         Date date1 = calendar.getTime();   //这个时间就是时间往后推若干分钟的结果
 
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateStrings = formatters.format(date1);
-        return dateStrings;
+        return formatters.format(date1);
 
     }
 
@@ -677,8 +646,7 @@ public class DateUtil {
         Date date1 = calendar.getTime();   //这个时间就是时间往后推若干分钟的结果
 
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateStrings = formatters.format(date1);
-        return dateStrings;
+        return formatters.format(date1);
 
 
     }
@@ -693,9 +661,7 @@ public class DateUtil {
 
         Date todayStartTime = todayStart.getTime();
 
-        String todayStartFormat = ConverToString(todayStartTime, "yyyy-MM-dd HH:mm");
-
-        return todayStartFormat;
+        return ConverToString(todayStartTime, "yyyy-MM-dd HH:mm");
 
     }
 
@@ -707,22 +673,20 @@ public class DateUtil {
         todayEnd.set(Calendar.SECOND, 59);
         Date todayEndTime = todayEnd.getTime();
 
-        String todayEndFormat = ConverToString(todayEndTime, "yyyy-MM-dd HH:mm");
-        return todayEndFormat;
+        return ConverToString(todayEndTime, "yyyy-MM-dd HH:mm");
     }
 
-    public static String getSomeDayLater(int min) {
+    public static String getSomeDayLater(int days) {
 
         Date date = new Date();
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
 
-        calendar.add(Calendar.DATE, min);
+        calendar.add(Calendar.DATE, days);
         Date date1 = calendar.getTime();   //这个时间就是日期往后推若干天的结果
 
         SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStrings = formatters.format(date1);
-        return dateStrings;
+        return formatters.format(date1);
 
 
     }
@@ -738,11 +702,9 @@ public class DateUtil {
         calendar.setTime(date);
         // A leap day clamps: Feb 29 plus one year gives Feb 28.
         calendar.add(Calendar.YEAR, yearCount);
-        Date smsMsgTime = calendar.getTime();
+        Date later = calendar.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(smsMsgTime);
-
-        return dateString;
+        return formatter.format(later);
     }
 
 
@@ -947,8 +909,7 @@ public class DateUtil {
 
         cal.setTimeZone(tz1);
 
-        // Locals, not the shared static fields, so concurrent callers cannot overwrite each
-        // other's values. The month is not zero-padded; for example, 3月5日.
+        // The month is not zero-padded; for example, 3月5日.
         String mMonth = String.valueOf(cal.get(Calendar.MONTH)
                 + 1);// 获取月份，0表示1月份
 
@@ -1025,11 +986,6 @@ public class DateUtil {
             // -1 is also returned when either string fails to parse.
             diff = d1.getTime() - d2.getTime();
             Log.e(TAG, "diff=" + diff);
-            long days = diff / (1000 * 60 * 60 * 24);
-            long hours = (diff / (1000 * 60 * 60));
-            long minutes = (diff / (1000 * 60));
-            long seconds = (diff / 1000);
-            String result = "" + (diff / (1000 * 60 * 60));
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
@@ -1072,11 +1028,6 @@ public class DateUtil {
             e.printStackTrace();
         }
         // Equal dates give true.
-        if (dateTime1.getTime() <= dateTime2.getTime()) {
-            isBigger = true;
-        } else {
-            isBigger = false;
-        }
         if (dateTime1.getTime() <= dateTime2.getTime()) {
             isBigger = true;
         } else {
@@ -1177,14 +1128,14 @@ public class DateUtil {
         switch (ext) {
             case 1:
 
-                dateYmd = "" + calendar.get(calendar.YEAR);
+                dateYmd = "" + calendar.get(Calendar.YEAR);
                 break;
             case 2:
                 // Month is one-based and zero-padded; March gives "03".
-                dateYmd = calendar.get(calendar.MONTH) + 1 < 10 ? "0" + (calendar.get(calendar.MONTH) + 1) : (calendar.get(calendar.MONTH) + 1) + "";
+                dateYmd = calendar.get(Calendar.MONTH) + 1 < 10 ? "0" + (calendar.get(Calendar.MONTH) + 1) : (calendar.get(Calendar.MONTH) + 1) + "";
                 break;
             case 3:
-                dateYmd = calendar.get(calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(calendar.DAY_OF_MONTH) : "" + calendar.get(calendar.DAY_OF_MONTH);
+                dateYmd = calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(Calendar.DAY_OF_MONTH) : "" + calendar.get(Calendar.DAY_OF_MONTH);
                 break;
         }
 
