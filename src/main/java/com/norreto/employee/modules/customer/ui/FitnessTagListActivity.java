@@ -416,7 +416,7 @@ public class FitnessTagListActivity extends BaseActivity implements OnRefreshLis
                 finish();
                 break;
             case R.id.iv_add_fitness:
-                showCustomerDialog();
+                showAddTagDialog();
                 break;
 
             default:
@@ -424,7 +424,7 @@ public class FitnessTagListActivity extends BaseActivity implements OnRefreshLis
         }
     }
 
-    private void showCustomerDialog() {
+    private void showAddTagDialog() {
         String title = "";
         // Only "purpose" gets the fitness-purpose title. Null, empty or any other type is treated
         // as a tag.

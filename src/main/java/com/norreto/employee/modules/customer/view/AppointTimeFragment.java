@@ -388,7 +388,7 @@ public class AppointTimeFragment extends BaseDialogFragment {
                 break;
             case R.id.btn_ok:
                 if (isAppoint) {
-                    showCustomerDialog();
+                    showConfirmDialog();
                 } else {
                     // The result has the form yyyy-MM-dd HH:mm. callBackTime must be set before OK
                     // is pressed.
@@ -399,7 +399,7 @@ public class AppointTimeFragment extends BaseDialogFragment {
         }
     }
 
-    private void showCustomerDialog() {
+    private void showConfirmDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity(), 1,2);
         builder.setDialogListener(new CustomDialog.Builder.DialogListener() {
             @Override
