@@ -20,7 +20,7 @@ import com.norreto.employee.view.HeaderToolBarView;
 public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
   private PrivacyPolicyActivity target;
 
-  private View view7f09012e;
+  private View viewIvBack;
 
   @UiThread
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target) {
@@ -38,7 +38,7 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
     target.headerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'headerView'", HeaderToolBarView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     // Kept so unbind can detach the back button's listener, since no field holds it.
-    view7f09012e = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
     target.wvLoadPage = null;
     target.headerView = null;
 
-    view7f09012e.setOnClickListener(null);
-    view7f09012e = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -20,17 +20,17 @@ import com.norreto.employee.view.ItemBarView;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f090122;
+  private View viewItemSettingUpdatePwd;
 
-  private View view7f090123;
+  private View viewItemSettingUpdateVersion;
 
-  private View view7f09011f;
+  private View viewItemSettingChange;
 
-  private View view7f090120;
+  private View viewItemSettingExit;
 
-  private View view7f090121;
+  private View viewItemSettingPrivate;
 
-  private View view7f09012e;
+  private View viewIvBack;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // listener. A missing id or a wrong type fails here, at bind time.
     view = Utils.findRequiredView(source, R.id.item_setting_update_pwd, "field 'itemSettingUpdatePwd' and method 'onClick'");
     target.itemSettingUpdatePwd = Utils.castView(view, R.id.item_setting_update_pwd, "field 'itemSettingUpdatePwd'", ItemBarView.class);
-    view7f090122 = view;
+    viewItemSettingUpdatePwd = view;
     // The debouncing listener ignores a tap that follows too closely, so a double tap does not
     // start the same action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.item_setting_update_version, "field 'itemSettingUpdateVersion' and method 'onClick'");
     target.itemSettingUpdateVersion = Utils.castView(view, R.id.item_setting_update_version, "field 'itemSettingUpdateVersion'", ItemBarView.class);
-    view7f090123 = view;
+    viewItemSettingUpdateVersion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.item_setting_change, "field 'itemSettingChange' and method 'onClick'");
     target.itemSettingChange = Utils.castView(view, R.id.item_setting_change, "field 'itemSettingChange'", ItemBarView.class);
-    view7f09011f = view;
+    viewItemSettingChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.item_setting_exit, "field 'itemSettingExit' and method 'onClick'");
     target.itemSettingExit = Utils.castView(view, R.id.item_setting_exit, "field 'itemSettingExit'", ItemBarView.class);
-    view7f090120 = view;
+    viewItemSettingExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.item_setting_private, "field 'itemSettingPrivate' and method 'onClick'");
     target.itemSettingPrivate = Utils.castView(view, R.id.item_setting_private, "field 'itemSettingPrivate'", ItemBarView.class);
-    view7f090121 = view;
+    viewItemSettingPrivate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // The back button has no field, so this reference is the only way unbind can clear its
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f09012e = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,17 +122,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity, so it is cleared to drop the views' reference to the
     // activity.
-    view7f090122.setOnClickListener(null);
-    view7f090122 = null;
-    view7f090123.setOnClickListener(null);
-    view7f090123 = null;
-    view7f09011f.setOnClickListener(null);
-    view7f09011f = null;
-    view7f090120.setOnClickListener(null);
-    view7f090120 = null;
-    view7f090121.setOnClickListener(null);
-    view7f090121 = null;
-    view7f09012e.setOnClickListener(null);
-    view7f09012e = null;
+    viewItemSettingUpdatePwd.setOnClickListener(null);
+    viewItemSettingUpdatePwd = null;
+    viewItemSettingUpdateVersion.setOnClickListener(null);
+    viewItemSettingUpdateVersion = null;
+    viewItemSettingChange.setOnClickListener(null);
+    viewItemSettingChange = null;
+    viewItemSettingExit.setOnClickListener(null);
+    viewItemSettingExit = null;
+    viewItemSettingPrivate.setOnClickListener(null);
+    viewItemSettingPrivate = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }
